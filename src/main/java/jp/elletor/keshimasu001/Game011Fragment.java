@@ -24,9 +24,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.Guideline;
-import androidx.fragment.app.Fragment;
+import android.support.annotation.NonNull;
+import android.support.constraint.Guideline;
+import android.support.v4.app.Fragment;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
