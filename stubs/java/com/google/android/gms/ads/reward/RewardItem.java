@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (not the real SDK): written from this app's calls only.
+package com.google.android.gms.ads.reward;
+
+public class RewardItem {
+}
