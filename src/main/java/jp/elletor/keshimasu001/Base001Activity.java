@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Point;
+import android.media.MediaPlayer;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,8 +19,10 @@ import android.view.ViewConfiguration;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Hosts every screen in R.id.container and switches between them with fragment transactions. The
@@ -33,6 +36,9 @@ public class Base001Activity extends AppCompatActivity {
     AlertDialog alertDialog;
     Intent intent;
     private AdView mAdView;
+    private InterstitialAd mInterstitialAd;
+    MediaPlayer bgmPlayer;
+    MediaPlayer sePlayer;
 
     //状態管理
     int state = 1;
@@ -43,9 +49,9 @@ public class Base001Activity extends AppCompatActivity {
             "", "", "", "", "", "", "", "", "", "", "", ""};
     Select001Fragment selectfragment001 = new Select001Fragment();
     Show001Fragment showfragment001 = new Show001Fragment();
-    Game001Fragment gamefragment001 = new Game001Fragment();
+    Game011Fragment gamefragment001 = new Game011Fragment();
     Game002Fragment game002Fragment = new Game002Fragment();
-    Game003Fragment gamefragment003 = new Game003Fragment();
+    Game013Fragment gamefragment003 = new Game013Fragment();
     Result001Fragment resultfragment001 = new Result001Fragment();
     PreviewFragment previewFragment = new PreviewFragment();
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -63,6 +69,15 @@ public class Base001Activity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.inter_ad_unit_id));
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());   //先にロードしておく
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());    //次回の準備のため毎回ロードしておく
+            }
+        });
         intent = getIntent();
         // state picks the switching method and param picks its mode; both default to 1 when the
         // extra is missing. A state outside 1 to 4 switches to no screen. States 1 and 2 always
@@ -446,6 +461,47 @@ public class Base001Activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+    }
+
+    //インタースティシャル広告：INTERにmoveを足し、inter_limitに達したら3問目以降で表示する。表示したらtrue
+    public boolean viewInterStitial(int move, int stage) {
+        boolean shown = false;
+        int interpoint = data.getInt("INTER", 0) + move;
+        if (mInterstitialAd.isLoaded() && interpoint >= Integer.parseInt(getString(R.string.inter_limit), 10) && stage >= 3) {
+            interpoint = 0;
+            mInterstitialAd.show();
+            shown = true;
+        }
+        editor.putInt("INTER", interpoint);
+        editor.apply();
+        return shown;
+    }
+
+    //BGM 1→レベル1～9 2→みんなの問題 3→レベル10以上(漢検)
+    public void audioPlay(int num) {
+        int[] bgm = {R.raw.bgm01, R.raw.bgm02, R.raw.bgm03};
+        audioStop();
+        bgmPlayer = MediaPlayer.create(this, bgm[num - 1]);
+        if (bgmPlayer != null) {
+            bgmPlayer.setLooping(true);
+            bgmPlayer.start();
+        }
+    }
+
+    public void audioStop() {
+        if (bgmPlayer != null) {
+            bgmPlayer.stop();
+            bgmPlayer.release();
+            bgmPlayer = null;
+        }
+    }
+
+    //効果音 1→正解
+    public void playsound(int num) {
+        int[] se = {R.raw.se01};
+        if (sePlayer != null) sePlayer.release();
+        sePlayer = MediaPlayer.create(this, se[num - 1]);
+        if (sePlayer != null) sePlayer.start();
     }
 
     public void scrolldown() {
