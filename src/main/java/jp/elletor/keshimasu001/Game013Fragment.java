@@ -617,7 +617,12 @@ public class Game013Fragment extends Fragment {
                 rewardpoint++;
                 editor.putInt("REWARD",rewardpoint);
                 editor.apply();
-                sethint();
+                // From stage 3, once the count reaches inter_limit, the hint comes with the video.
+                if (mRewardedAd != null && rewardpoint >= Integer.parseInt(getString(R.string.inter_limit), 10) && stage >= 3) {
+                    viewReward();
+                } else {
+                    sethint();
+                }
             }
         });
         key053.setOnClickListener(new View.OnClickListener() {
