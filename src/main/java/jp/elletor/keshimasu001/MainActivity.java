@@ -775,7 +775,7 @@ public class MainActivity extends AppCompatActivity {
 		//端末のアップデートタイム
 		final SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMddHHmmss",Locale.getDefault());
 		data= getSharedPreferences("DataSave", Context.MODE_PRIVATE);
-		String strdate = data.getString("UPDATETIME",dateFormat.format(date));
+		String strdate = data.getString("UPDATETIME",this.getString(R.string.db_time));
 		try {
 			if (Long.parseLong(strdate)<=Long.parseLong(this.getString(R.string.db_time))){
 				strdate=this.getString(R.string.db_time);
