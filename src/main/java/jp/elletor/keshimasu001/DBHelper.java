@@ -71,13 +71,13 @@ public class DBHelper extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    //SELECTは1行ごとに列の配列(NULLは"")を返す。それ以外の文と失敗した文は空のリストを返す
-    public ArrayList<String[]> executeSQL(String sql) {
+    //SELECTは1行ごとに列の配列(NULLは"")を返す。それ以外の文と失敗した文は空のリストを返す。argsは文中の「?」の値
+    public ArrayList<String[]> executeSQL(String sql, String... args) {
         ArrayList<String[]> list = new ArrayList<>();
         try {
             SQLiteDatabase db = getWritableDatabase();
             if (sql.trim().toLowerCase(Locale.ROOT).startsWith("select")) {
-                Cursor cursor = db.rawQuery(sql, null);
+                Cursor cursor = db.rawQuery(sql, args);
                 while (cursor.moveToNext()) {
                     String[] row = new String[cursor.getColumnCount()];
                     for (int i = 0; i < row.length; i++) {
@@ -87,7 +87,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
                 cursor.close();
             } else {
-                db.execSQL(sql);
+                db.execSQL(sql, args);
             }
         } catch (SQLException e) {
             Log.d("DBHelper", "" + e);

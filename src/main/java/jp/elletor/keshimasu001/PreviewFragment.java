@@ -607,7 +607,13 @@ public class PreviewFragment extends Fragment {
 
     private void showHyoka() {
         sql = "select total,plus,minus from hyoka where filename IN (select filename from mondai where count != -1);";
-        list2 = helper.executeSQL(sql);
+        String[] args = {};
+        if (Integer.parseInt(getString(R.string.debug)) == 0) {
+            // 一覧(USERIDの問題)と同じ行に評価を並べる
+            sql = "select total,plus,minus from hyoka where filename IN (select filename from mondai where userid = ? AND count != -1);";
+            args = new String[]{"" + data.getInt("USERID", 0)};
+        }
+        list2 = helper.executeSQL(sql, args);
 
         if (list2.size() >= number) {
             str = "いいねの数：" + list2.get(number - 1)[1] + "\n";
