@@ -578,7 +578,12 @@ public class Game011Fragment extends Fragment {
                 editor.putInt("REWARD",rewardpoint);
                 editor.apply();
                 // When auto-answer is on, the hint may also be answered and its word removed.
-                sethint();
+                // From stage 3, once the count reaches inter_limit, the hint comes with the video.
+                if (mRewardedAd != null && rewardpoint >= Integer.parseInt(getString(R.string.inter_limit), 10) && stage >= 3) {
+                    viewReward();
+                } else {
+                    sethint();
+                }
             }
         });
 
