@@ -133,7 +133,7 @@ public class PlayTest {
     }
 
     /** Cell codes of a straight run down a column or along a row that shows the word, or null. */
-    private static int[] find(Fragment game, String word) {
+    static int[] find(Fragment game, String word) {
         for (int start = 1; start <= 16; start++) {
             int[] down = new int[word.length()];
             int[] right = new int[word.length()];
@@ -153,7 +153,7 @@ public class PlayTest {
     }
 
     /** Traces the cells by touch on the game screen's root, through each cell's centre. */
-    private static void trace(Fragment game, int... codes) {
+    static void trace(Fragment game, int... codes) {
         int[] size = game.getArguments().getIntArray("size");
         float[] points = new float[codes.length * 2];
         for (int i = 0; i < codes.length; i++) {
@@ -167,7 +167,7 @@ public class PlayTest {
     }
 
     /** Types the reading into the input field and presses 決定; waits past the check and the redraw. */
-    private static void type(Fragment game, String reading) {
+    static void type(Fragment game, String reading) {
         EditText input = game.getView().findViewById(R.id.input01);
         assertEquals(View.VISIBLE, input.getVisibility());
         input.setText(reading);

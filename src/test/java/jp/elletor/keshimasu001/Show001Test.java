@@ -102,8 +102,18 @@ public class Show001Test {
     }
 
     @Test
-    public void start03ShowsAProblemStartPlaysItAndAClearIsMarked() {
+    public void start03ShowsAProblemStartPlaysItAndAClearIsMarked() throws Exception {
+        stub.StubServer.start();
+        try {
+            start03RateAndPlay();
+        } finally {
+            stub.StubServer.stop();
+        }
+    }
+
+    private void start03RateAndPlay() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(TestSupport.waitFor(() -> main.getSharedPreferences("DataSave", Context.MODE_PRIVATE).getInt("USERID", 0) != 0));
         TestSupport.idle(3500);
         assertEquals(View.VISIBLE, main.findViewById(R.id.start03).getVisibility());
         main.findViewById(R.id.start03).performClick();
@@ -137,11 +147,20 @@ public class Show001Test {
         assertArrayEquals(row, game.getArguments().getStringArray("list"));
         assertArrayEquals(new int[]{0, k + 1, 0}, game.getArguments().getIntArray("inform"));
 
-        // a clear goes to Result001 as the game screen sends it; its return leads back to Show001
-        base.changeview2(3, row, 0, k + 1, 1);
+        // rated good before playing; the 12 words traced and read in order clear the board, and
+        // Result001 sends the rating and marks the clear; its return leads back to Show001
+        SharedPreferences data = base.getSharedPreferences("DataSave", Context.MODE_PRIVATE);
+        data.edit().putString("ORIGINHYOKA2", digits(all.size(), k, 1)).commit();
+        for (int j = 0; j < 12; j++) {
+            int[] cells = PlayTest.find(game, row[8 + 2 * j]);
+            assertNotNull(row[8 + 2 * j], cells);
+            PlayTest.trace(game, cells);
+            PlayTest.type(game, row[9 + 2 * j]);
+        }
         TestSupport.idle(2500);
         Fragment result = base.getSupportFragmentManager().findFragmentByTag("resultfragment001");
         assertTrue(result.isResumed());
+        assertTrue(TestSupport.waitFor(() -> digits(all.size(), k, 1).equals(data.getString("TRANSHYOKA2", ""))));
         click(result, R.id.return01);
         show = shown(base);
         assertEquals("No." + row[0] + " (1/" + places.size() + ")", text(show, R.id.number01));
