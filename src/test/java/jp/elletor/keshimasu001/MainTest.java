@@ -16,11 +16,6 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 
-    private DBHelper helper(MainActivity activity) {
-        return new DBHelper(activity.getApplicationContext(), Integer.parseInt(activity.getString(R.string.db_version)),
-                activity.getString(R.string.db_asset), activity.getString(R.string.db_insert));
-    }
-
     @Test
     public void startBuildsTheDatabaseAndShowsTheMenu() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -31,7 +26,7 @@ public class MainTest {
                 R.id.start06, R.id.setting, R.id.setumei}) {
             assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
         }
-        DBHelper helper = helper(activity);
+        DBHelper helper = TestSupport.helper();
         for (String table : new String[]{"word", "list", "kanken", "mondai", "hyoka",
                 "official01", "official02", "official03", "official04", "official05"}) {
             assertFalse(table, helper.executeSQL("select * from " + table).isEmpty());
@@ -41,7 +36,7 @@ public class MainTest {
     @Test
     public void executeSqlReturnsRowsWithNullAsEmptyAndNothingOnError() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DBHelper helper = helper(activity);
+        DBHelper helper = TestSupport.helper();
         helper.executeSQL("insert into hyoka VALUES(9001,NULL,1,2),(9002,3,4,5);");
         ArrayList<String[]> rows = helper.executeSQL("select total, plus from hyoka where filename >= 9001 order by filename;");
         assertEquals(2, rows.size());
@@ -53,7 +48,7 @@ public class MainTest {
     @Test
     public void newDatabaseVersionRebuildsFromTheAsset() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DBHelper helper = helper(activity);
+        DBHelper helper = TestSupport.helper();
         helper.executeSQL("delete from word;");
         helper.close();
         DBHelper newer = new DBHelper(activity.getApplicationContext(), Integer.parseInt(activity.getString(R.string.db_version)) + 1,

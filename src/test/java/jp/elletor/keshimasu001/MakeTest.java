@@ -43,15 +43,6 @@ public class MakeTest {
     /** The columns of that board, bottom cell first. */
     private static final String[] COLUMNS = {"家天子草電道", "族使犬木気具", "花左人朝毛石", "火右手日糸油"};
 
-    private static ArrayList<String[]> query(String sql) {
-        Context c = RuntimeEnvironment.getApplication();
-        DBHelper helper = new DBHelper(c, Integer.parseInt(c.getString(R.string.db_version)),
-                c.getString(R.string.db_asset), c.getString(R.string.db_insert));
-        ArrayList<String[]> rows = helper.executeSQL(sql);
-        helper.close();
-        return rows;
-    }
-
     private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("DataSave", Context.MODE_PRIVATE);
     }
@@ -218,14 +209,14 @@ public class MakeTest {
             assertEquals(View.INVISIBLE, view(page2, R.id.mondai01).getVisibility());
 
             // it solves; register: the server answers a number, the problem goes into mondai
-            int before = query("select * from mondai;").size();
+            int before = TestSupport.query("select * from mondai;").size();
             assertEquals("正しく問題が設定されています。登録してもよろしいですか？", next(page2));
             press(dialog(), DialogInterface.BUTTON_POSITIVE);
             assertTrue(TestSupport.waitFor(() -> showing().startsWith("登録しました")));
             int number = before + 1;
             assertEquals("登録しました。登録番号は「" + number + "」です。トップ画面に戻ります。登録したデータが反映されない場合はアプリを再起動してください。",
                     message(dialog()));
-            ArrayList<String[]> rows = query("select * from mondai where filename = " + number + ";");
+            ArrayList<String[]> rows = TestSupport.query("select * from mondai where filename = " + number + ";");
             assertEquals(1, rows.size());
             String[] row = rows.get(0);
             assertEquals(34, row.length);
@@ -344,7 +335,7 @@ public class MakeTest {
             assertEquals(1, intent.getIntExtra("param", 0));
             Base001Activity base = open(Base001Activity.class, intent);
             Fragment preview = fragment(base, "previewFragment");
-            ArrayList<String[]> mine = query("select * from mondai where userid = " + userid + " AND count != -1 order by CAST(filename AS int) asc;");
+            ArrayList<String[]> mine = TestSupport.query("select * from mondai where userid = " + userid + " AND count != -1 order by CAST(filename AS int) asc;");
             assertTrue("the data needs 2 shown problems of userid " + userid, mine.size() >= 2);
             assertEquals(mine.size() + "件が登録されています。\n※登録誤りが判明した場合はトップページのご意見欄より削除/修正依頼をお願いします。", message(dialog()));
             press(dialog(), DialogInterface.BUTTON_POSITIVE);
@@ -389,18 +380,18 @@ public class MakeTest {
             assertEquals(tweet, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
             // ratings: the first tap of the day downloads them all; this problem's are shown
-            query("update hyoka set plus = 99;");
+            TestSupport.query("update hyoka set plus = 99;");
             click(preview, R.id.info01);
             assertTrue(TestSupport.waitFor(() -> showing().startsWith("いいねの数")));
-            assertTrue(query("select * from hyoka where plus = 99;").isEmpty());
-            String[] hyoka = query("select plus,minus from hyoka where filename = " + row[0] + ";").get(0);
+            assertTrue(TestSupport.query("select * from hyoka where plus = 99;").isEmpty());
+            String[] hyoka = TestSupport.query("select plus,minus from hyoka where filename = " + row[0] + ";").get(0);
             assertEquals("いいねの数：" + hyoka[0] + "\nよくないねの数：" + hyoka[1], message(dialog()));
             assertEquals(new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date()), prefs().getString("TODAY-01", ""));
             assertEquals(View.VISIBLE, view(preview, R.id.info01).getVisibility());
             press(dialog(), DialogInterface.BUTTON_POSITIVE);
             // later the same day: the saved ratings, the server isn't asked
             stub.StubServer.stop();
-            query("update hyoka set plus = 98 where filename = " + row[0] + ";");
+            TestSupport.query("update hyoka set plus = 98 where filename = " + row[0] + ";");
             click(preview, R.id.info01);
             assertEquals("いいねの数：98\nよくないねの数：" + hyoka[1], message(dialog()));
 

@@ -48,16 +48,10 @@ public class PlayTest {
             R.id.mondai05, R.id.mondai06, R.id.mondai07, R.id.mondai08,
             R.id.mondai01, R.id.mondai02, R.id.mondai03, R.id.mondai04};
 
-    private static DBHelper helper() {
-        Context c = RuntimeEnvironment.getApplication();
-        return new DBHelper(c, Integer.parseInt(c.getString(R.string.db_version)),
-                c.getString(R.string.db_asset), c.getString(R.string.db_insert));
-    }
-
     /** The first column of each row the query gives. */
     private static List<String> column(String sql, String... args) {
         List<String> values = new ArrayList<>();
-        try (Cursor cursor = helper().getReadableDatabase().rawQuery(sql, args)) {
+        try (Cursor cursor = TestSupport.helper().getReadableDatabase().rawQuery(sql, args)) {
             while (cursor.moveToNext()) values.add(cursor.getString(0));
         }
         return values;
@@ -451,7 +445,7 @@ public class PlayTest {
 
     @Test
     public void withoutOfficial06SelectOffersFivePages() {
-        helper().executeSQL("drop table if exists official06;");
+        TestSupport.helper().executeSQL("drop table if exists official06;");
         Base001Activity base = openSelect(false);
         Fragment select = shown(base, "Selectfragment001");
         assertTrue(text(select, R.id.textselect01).startsWith("(1/5ページ)"));

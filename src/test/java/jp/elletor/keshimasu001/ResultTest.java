@@ -41,9 +41,7 @@ public class ResultTest {
         intent.putExtra("state", 1);
         base = Robolectric.buildActivity(Base001Activity.class, intent).setup().get();
         TestSupport.idle(100);
-        Context c = RuntimeEnvironment.getApplication();
-        String[] list = new DBHelper(c, Integer.parseInt(c.getString(R.string.db_version)), c.getString(R.string.db_asset),
-                c.getString(R.string.db_insert)).executeSQL("select * from official02 WHERE filename = " + stage + ";").get(0);
+        String[] list = TestSupport.query("select * from official02 WHERE filename = " + stage + ";").get(0);
         base.changeview(3, list, 2, stage, result);
         TestSupport.idle(100);
         assertTrue(base.getSupportFragmentManager().findFragmentByTag("resultfragment001").isResumed());

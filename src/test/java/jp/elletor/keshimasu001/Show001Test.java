@@ -32,12 +32,6 @@ public class Show001Test {
 
     private static final String ALL = "select * from mondai order by CAST(filename AS int) asc;";
 
-    private static ArrayList<String[]> query(String sql) {
-        Context c = RuntimeEnvironment.getApplication();
-        return new DBHelper(c, Integer.parseInt(c.getString(R.string.db_version)),
-                c.getString(R.string.db_asset), c.getString(R.string.db_insert)).executeSQL(sql);
-    }
-
     /** Places (0-based) in the full ordered list of the rows Show001 shows: count != -1. */
     private static List<Integer> visible(ArrayList<String[]> all) {
         List<Integer> places = new ArrayList<>();
@@ -49,7 +43,7 @@ public class Show001Test {
 
     private static HashMap<String, Integer> totals() {
         HashMap<String, Integer> totals = new HashMap<>();
-        for (String[] h : query("select filename,total from hyoka;")) totals.put(h[0], Integer.parseInt(h[1]));
+        for (String[] h : TestSupport.query("select filename,total from hyoka;")) totals.put(h[0], Integer.parseInt(h[1]));
         return totals;
     }
 
@@ -123,7 +117,7 @@ public class Show001Test {
         Base001Activity base = open(intent);
         Show001Fragment show = shown(base);
 
-        ArrayList<String[]> all = query(ALL);
+        ArrayList<String[]> all = TestSupport.query(ALL);
         List<Integer> places = visible(all);
         assertTrue("the bundled data needs 2 problems to show", places.size() >= 2);
         int k = places.get(0);
@@ -177,7 +171,7 @@ public class Show001Test {
         Base001Activity base = openState2();
         Show001Fragment show = shown(base);
         SharedPreferences data = base.getSharedPreferences("DataSave", Context.MODE_PRIVATE);
-        ArrayList<String[]> all = query(ALL);
+        ArrayList<String[]> all = TestSupport.query(ALL);
         List<Integer> places = visible(all);
         int k = places.get(0);
         int k2 = places.get(1);
@@ -203,7 +197,7 @@ public class Show001Test {
     public void filterAuthorAndCrownPickAndOrderTheProblems() {
         Base001Activity base = openState2();
         Show001Fragment show = shown(base);
-        ArrayList<String[]> all = query(ALL);
+        ArrayList<String[]> all = TestSupport.query(ALL);
         List<Integer> places = visible(all);
         HashMap<String, Integer> totals = totals();
         List<String> every = new ArrayList<>();

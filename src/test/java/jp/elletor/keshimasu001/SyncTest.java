@@ -34,16 +34,6 @@ public class SyncTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final SharedPreferences data = app.getSharedPreferences("DataSave", Context.MODE_PRIVATE);
 
-    private ArrayList<String[]> query(String sql) {
-        DBHelper helper = new DBHelper(app, Integer.parseInt(app.getString(R.string.db_version)),
-                app.getString(R.string.db_asset), app.getString(R.string.db_insert));
-        try {
-            return helper.executeSQL(sql);
-        } finally {
-            helper.close();
-        }
-    }
-
     /** The lines of a file that match the pattern, as matchers. */
     private static List<Matcher> lines(String file, String regex) throws Exception {
         List<Matcher> found = new ArrayList<>();
@@ -64,15 +54,15 @@ public class SyncTest {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             assertTrue(TestSupport.waitFor(() -> data.getInt("USERID", 0) != 0));
 
-            assertEquals(bundled + added.size(), query("select * from mondai;").size());
+            assertEquals(bundled + added.size(), TestSupport.query("select * from mondai;").size());
             for (Matcher m : added) {
-                assertEquals(1, query("select * from mondai where filename = " + m.group(1) + ";").size());
+                assertEquals(1, TestSupport.query("select * from mondai where filename = " + m.group(1) + ";").size());
             }
             for (Matcher m : changes) {
-                assertEquals(m.group(2), query("select count from mondai where filename = " + m.group(1) + ";").get(0)[0]);
+                assertEquals(m.group(2), TestSupport.query("select count from mondai where filename = " + m.group(1) + ";").get(0)[0]);
             }
             int userid = data.getInt("USERID", 0);
-            assertEquals(0, query("select * from mondai where userid = " + userid + ";").size());
+            assertEquals(0, TestSupport.query("select * from mondai where userid = " + userid + ";").size());
             assertEquals(View.VISIBLE, activity.findViewById(R.id.start01).getVisibility());
 
             // 作成はUSERIDがあれば開く
@@ -89,7 +79,7 @@ public class SyncTest {
         // 証明書を作ってから止める: 待ち受けるものはない
         StubServer.start();
         StubServer.stop();
-        int rows = query("select * from mondai;").size();
+        int rows = TestSupport.query("select * from mondai;").size();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.start01).getVisibility());
         Thread.sleep(1000);
@@ -100,7 +90,7 @@ public class SyncTest {
             assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
         }
         assertEquals(0, data.getInt("USERID", 0));
-        assertEquals(rows, query("select * from mondai;").size());
+        assertEquals(rows, TestSupport.query("select * from mondai;").size());
     }
 
     @Test

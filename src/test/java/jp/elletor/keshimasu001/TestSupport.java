@@ -2,18 +2,39 @@ package jp.elletor.keshimasu001;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /** Helpers the tests share: letting the main looper run while requests and timers finish. */
 final class TestSupport {
 
     private TestSupport() {
+    }
+
+    /** The app's database, opened as the app opens it. */
+    static DBHelper helper() {
+        Context c = RuntimeEnvironment.getApplication();
+        return new DBHelper(c, Integer.parseInt(c.getString(R.string.db_version)),
+                c.getString(R.string.db_asset), c.getString(R.string.db_insert));
+    }
+
+    /** Runs one statement on the app's database; a SELECT gives its rows. */
+    static ArrayList<String[]> query(String sql) {
+        DBHelper helper = helper();
+        try {
+            return helper.executeSQL(sql);
+        } finally {
+            helper.close();
+        }
     }
 
     /** Runs the main looper's tasks that are due within the next millis of app time. */

@@ -36,18 +36,12 @@ public class TimeAttackTest {
     private static final int W = 320;
     private static final int H = 371;
 
-    private static ArrayList<String[]> query(String sql) {
-        Context c = RuntimeEnvironment.getApplication();
-        return new DBHelper(c, Integer.parseInt(c.getString(R.string.db_version)),
-                c.getString(R.string.db_asset), c.getString(R.string.db_insert)).executeSQL(sql);
-    }
-
     /** Level 2's words (data-spec §5): reading of 3, no numeral, every kanji of kanken 100; word → reading. */
     private static HashMap<String, String> level2Pool() {
         Set<String> grade = new HashSet<>();
-        for (String[] row : query("select kanji from list where kanken = 100;")) grade.add(row[0]);
+        for (String[] row : TestSupport.query("select kanji from list where kanken = 100;")) grade.add(row[0]);
         HashMap<String, String> pool = new HashMap<>();
-        for (String[] row : query("select kanji, yomi from word where length(yomi) = 3;")) {
+        for (String[] row : TestSupport.query("select kanji, yomi from word where length(yomi) = 3;")) {
             boolean in = !row[0].matches(".*[一二三四五六七八九十].*");
             for (int j = 0; j < row[0].length(); j++) in &= grade.contains(row[0].substring(j, j + 1));
             if (in && !pool.containsKey(row[0])) pool.put(row[0], row[1]);
