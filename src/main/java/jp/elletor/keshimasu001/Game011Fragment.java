@@ -491,6 +491,12 @@ public class Game011Fragment extends Fragment {
                                                                 str1 += motokanji + "=" + motoyomi + ",";
                                                                 editor.putString("ADDKANJI4", str1);
                                                                 editor.apply();
+                                                            }else if (motoyomi.length() == 5){
+                                                                str1 = data.getString("ADDKANJI5", "");
+                                                                Log.d("ADDKANJI5>>>", "" + str1);
+                                                                str1 += motokanji + "=" + motoyomi + ",";
+                                                                editor.putString("ADDKANJI5", str1);
+                                                                editor.apply();
                                                             }
                                                             // The pair is also appended to answer, so the
                                                             // registered reading is accepted right away in this

@@ -302,9 +302,13 @@ public class PlayTest {
         try {
             File sent = new File("target/stub-server/addkanji.txt");
             sent.delete();
+            // page 6 (official06): readings of 5 letters
             Base001Activity base = openSelect(false);
-            click(shown(base, "Selectfragment001"), R.id.start01);
+            Fragment select = shown(base, "Selectfragment001");
+            click(select, R.id.left01);
+            click(select, R.id.start01);
             Fragment game = game(base);
+            assertEquals(5, length(game));
             String word = words(game).get(0);
             String right = reading(word, length(game));
             String wrong = (right.startsWith("あ") ? "い" : "あ") + right.substring(1);
@@ -314,7 +318,7 @@ public class PlayTest {
             type(game, wrong);
             assertEquals(before, board(game));
 
-            // 読み追加: registered, kept in ADDKANJI3, sent to the server, and accepted at once
+            // 読み追加: registered, kept in ADDKANJI5, sent to the server, and accepted at once
             menu(game, 2);
             press(DialogInterface.BUTTON_POSITIVE);
             assertEquals(word + "=" + wrong + ",", prefs().getString("ADDKANJI" + wrong.length(), ""));
@@ -322,6 +326,15 @@ public class PlayTest {
             assertEquals(word + "," + wrong + ",0\n", new String(Files.readAllBytes(sent.toPath()), StandardCharsets.UTF_8));
             press(DialogInterface.BUTTON_POSITIVE);
 
+            trace(game, find(game, word));
+            type(game, wrong);
+            assertNull(find(game, word));
+
+            // and still accepted when the stage starts again (やり直す, 戻る)
+            menu(game, 1);
+            TestSupport.idle(2500);
+            click(shown(base, "resultfragment001"), R.id.return01);
+            game = game(base);
             trace(game, find(game, word));
             type(game, wrong);
             assertNull(find(game, word));
@@ -378,8 +391,8 @@ public class PlayTest {
 
     @Test
     public void restartFailsTheStageAndOffersItAgainAndTheMenuLeadsBackToSelect() {
-        // stage 3, where the interstitial may show: INTER 1 + 2 reaches inter_limit 3
-        prefs().edit().putInt("LEVEL00", 2).putInt("INTER", 1).commit();
+        // stage 3, where the interstitial may show: INTER 4 + 2 reaches inter_limit 6
+        prefs().edit().putInt("LEVEL00", 2).putInt("INTER", 4).commit();
         Base001Activity base = openSelect(false);
         click(shown(base, "Selectfragment001"), R.id.start03);
         Fragment game = game(base);
@@ -457,8 +470,8 @@ public class PlayTest {
 
     @Test
     public void fromStage3TheHintComesWithTheRewardedVideo() {
-        // stage 3, REWARD 2 + 1 reaches inter_limit 3: the video plays, its reward shows the hint
-        prefs().edit().putInt("LEVEL00", 2).putInt("REWARD", 2).commit();
+        // stage 3, REWARD 5 + 1 reaches inter_limit 6: the video plays, its reward shows the hint
+        prefs().edit().putInt("LEVEL00", 2).putInt("REWARD", 5).commit();
         Base001Activity base = openSelect(false);
         click(shown(base, "Selectfragment001"), R.id.start03);
         Fragment game = game(base);
