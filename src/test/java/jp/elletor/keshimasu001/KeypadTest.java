@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static jp.elletor.keshimasu001.TestSupport.prefs;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -34,10 +33,6 @@ public class KeypadTest {
     private Game013Fragment game;
     private View root;
 
-    private static SharedPreferences data() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("DataSave", Context.MODE_PRIVATE);
-    }
-
     private Fragment shown(String tag) {
         TestSupport.idle(100);
         Fragment f = base.getSupportFragmentManager().findFragmentByTag(tag);
@@ -61,7 +56,7 @@ public class KeypadTest {
 
     /** Stage 1 the way start01 opens it, with SETTING02 as the setting dialog saves it. */
     private void openStage1() {
-        data().edit().putBoolean("SETTING02", true).commit();
+        prefs().edit().putBoolean("SETTING02", true).commit();
         open(new Intent(RuntimeEnvironment.getApplication(), Base001Activity.class).putExtra("state", 1));
     }
 
@@ -137,7 +132,7 @@ public class KeypadTest {
         settings.getListView().performItemClick(null, 1, 1);
         settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idle(0);
-        assertTrue(data().getBoolean("SETTING02", false));
+        assertTrue(prefs().getBoolean("SETTING02", false));
         main.findViewById(R.id.start01).performClick();
         open(shadowOf(main).getNextStartedActivity());
         assertTrue(base.bgmPlayer.isPlaying() && base.bgmPlayer.isLooping());
@@ -219,16 +214,16 @@ public class KeypadTest {
         press(DialogInterface.BUTTON_POSITIVE);
         view("key052").performClick();
         assertEquals("家族 = かぞく", message());
-        assertEquals(1, data().getInt("REWARD", 0));
+        assertEquals(1, prefs().getInt("REWARD", 0));
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("家", text("mondai09"));
 
         // 「ヒント時に読み入力を省略」: OK answers the hint
-        data().edit().putBoolean("SETTING01", true).commit();
+        prefs().edit().putBoolean("SETTING01", true).commit();
         view("key052").performClick();
         press(DialogInterface.BUTTON_POSITIVE);
         TestSupport.idle(600);
-        assertEquals(2, data().getInt("REWARD", 0));
+        assertEquals(2, prefs().getInt("REWARD", 0));
         assertEquals("", text("mondai09"));
         view("key053").performClick();
         assertEquals("□子花天\n□犬火使\n", message());

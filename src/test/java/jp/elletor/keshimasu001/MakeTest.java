@@ -5,14 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static jp.elletor.keshimasu001.TestSupport.click;
+import static jp.elletor.keshimasu001.TestSupport.message;
+import static jp.elletor.keshimasu001.TestSupport.open;
+import static jp.elletor.keshimasu001.TestSupport.prefs;
+import static jp.elletor.keshimasu001.TestSupport.text;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
@@ -43,20 +46,10 @@ public class MakeTest {
     /** The columns of that board, bottom cell first. */
     private static final String[] COLUMNS = {"家天子草電道", "族使犬木気具", "花左人朝毛石", "火右手日糸油"};
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("DataSave", Context.MODE_PRIVATE);
-    }
-
     private static MainActivity startMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.idle(3500);
         return main;
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        TestSupport.idle(100);
-        return activity;
     }
 
     private static Fragment fragment(FragmentActivity activity, String tag) {
@@ -70,15 +63,6 @@ public class MakeTest {
         return f.getView().findViewById(id);
     }
 
-    private static String text(Fragment f, int id) {
-        return ((TextView) view(f, id)).getText().toString();
-    }
-
-    private static void click(Fragment f, int id) {
-        assertTrue(view(f, id).performClick());
-        TestSupport.idle(100);
-    }
-
     private static AlertDialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof AlertDialog);
@@ -90,10 +74,6 @@ public class MakeTest {
     private static String showing() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d instanceof AlertDialog && d.isShowing() ? message((AlertDialog) d) : "";
-    }
-
-    private static String message(AlertDialog d) {
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
     }
 
     private static void press(AlertDialog d, int button) {

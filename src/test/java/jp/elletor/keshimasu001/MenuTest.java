@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static jp.elletor.keshimasu001.TestSupport.message;
+import static jp.elletor.keshimasu001.TestSupport.prefs;
 
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -15,7 +17,6 @@ import android.content.SharedPreferences;
 import android.os.Parcelable;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,14 +55,10 @@ public class MenuTest {
         TestSupport.idle(100);
     }
 
-    private static String message(Dialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
     @Test
     public void settingSavesBothChoices() {
         MainActivity activity = start();
-        SharedPreferences data = activity.getSharedPreferences("DataSave", 0);
+        SharedPreferences data = prefs();
         AlertDialog dialog = click(activity, R.id.setting);
         assertEquals(2, dialog.getListView().getCount());
         item(dialog, 1);
@@ -106,7 +103,7 @@ public class MenuTest {
         assertTrue(url, url.contains("%0ahttps://share.example/app%0a"));
         assertTrue(url, url.contains("%23") && !url.contains("#") && !url.contains("\n"));
         String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
-        assertEquals(today, activity.getSharedPreferences("DataSave", 0).getString("TODAY", ""));
+        assertEquals(today, prefs().getString("TODAY", ""));
 
         // image/pngを受けるアプリ：名前にtwitterを含むものだけが選ばれる
         for (String pkg : new String[]{"com.example.mail", "com.twitter.android"}) {

@@ -7,19 +7,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static jp.elletor.keshimasu001.TestSupport.click;
+import static jp.elletor.keshimasu001.TestSupport.open;
+import static jp.elletor.keshimasu001.TestSupport.prefs;
+import static jp.elletor.keshimasu001.TestSupport.text;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,10 +59,6 @@ public class PlayTest {
         return values;
     }
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("DataSave", Context.MODE_PRIVATE);
-    }
-
     /** Presses a menu button of MainActivity and opens the activity it starts. */
     private static Base001Activity fromMenu(int button) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -68,7 +66,7 @@ public class PlayTest {
         assertTrue(main.findViewById(button).performClick());
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Base001Activity.class.getName(), intent.getComponent().getClassName());
-        return open(intent);
+        return open(Base001Activity.class, intent);
     }
 
     /** Base001Activity with the extras start01 gives (state 1), or start02 gives (state 4, param 1) when kanken. */
@@ -76,13 +74,7 @@ public class PlayTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Base001Activity.class);
         intent.putExtra("state", kanken ? 4 : 1);
         if (kanken) intent.putExtra("param", 1);
-        return open(intent);
-    }
-
-    private static Base001Activity open(Intent intent) {
-        Base001Activity base = Robolectric.buildActivity(Base001Activity.class, intent).setup().get();
-        TestSupport.idle(100);
-        return base;
+        return open(Base001Activity.class, intent);
     }
 
     private static Fragment shown(Base001Activity base, String tag) {
@@ -96,15 +88,6 @@ public class PlayTest {
         Fragment f = shown(base, "Gamefragment001");
         assertTrue(f instanceof Game011Fragment);
         return f;
-    }
-
-    private static String text(Fragment f, int id) {
-        return ((TextView) f.getView().findViewById(id)).getText().toString();
-    }
-
-    private static void click(Fragment f, int id) {
-        assertTrue(f.getView().findViewById(id).performClick());
-        TestSupport.idle(100);
     }
 
     /** Select001's button for stage n of the subpage shown. */

@@ -4,18 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static jp.elletor.keshimasu001.TestSupport.message;
+import static jp.elletor.keshimasu001.TestSupport.open;
+import static jp.elletor.keshimasu001.TestSupport.prefs;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.support.v7.app.AlertDialog;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,18 +28,13 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest {
 
-    private static SharedPreferences data() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("DataSave", Context.MODE_PRIVATE);
-    }
-
     private Base001Activity base;
 
     /** Base001Activity as start01 opens it, then the result of official02's stage (level 2) as Game011 hands it on. */
     private void result(int stage, int result) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Base001Activity.class);
         intent.putExtra("state", 1);
-        base = Robolectric.buildActivity(Base001Activity.class, intent).setup().get();
-        TestSupport.idle(100);
+        base = open(Base001Activity.class, intent);
         String[] list = TestSupport.query("select * from official02 WHERE filename = " + stage + ";").get(0);
         base.changeview(3, list, 2, stage, result);
         TestSupport.idle(100);
@@ -53,10 +47,6 @@ public class ResultTest {
         result(stage, 1);
         if (ShadowDialog.getShownDialogs().size() == before) return null;
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Sets the stars on rank_dialog's RatingBar and presses OK; returns the activity it started, if any. */
@@ -84,17 +74,17 @@ public class ResultTest {
         assertEquals("アプリ評価☆☆☆☆☆をお願いします。☆を設定しOKを押してください。", message(review));
         assertNull(rate(review, 0));
         assertEquals("次回評価をお願いします。", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, data().getInt("HYOKA", 0));
+        assertEquals(0, prefs().getInt("HYOKA", 0));
 
         assertNull(rate(dialog(15), 3));
         assertEquals("ありがとうございました。", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, data().getInt("HYOKA", 0));
+        assertEquals(1, prefs().getInt("HYOKA", 0));
         assertNull(dialog(23));
 
-        data().edit().putInt("HYOKA", 0).commit();
+        prefs().edit().putInt("HYOKA", 0).commit();
         Intent store = rate(dialog(7), 5);
         assertEquals("サイトへの評価もお願いします", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, data().getInt("HYOKA", 0));
+        assertEquals(1, prefs().getInt("HYOKA", 0));
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://bit.ly/345ZpmM", store.getDataString());
     }
@@ -107,7 +97,7 @@ public class ResultTest {
         assertNull(press(nankuro, DialogInterface.BUTTON_NEGATIVE));
         Intent store = press(dialog(25), DialogInterface.BUTTON_POSITIVE);
         assertEquals("https://play.google.com/store/apps/details?id=jp.elletor.kanjinankuro05", store.getDataString());
-        assertEquals(1, data().getInt("RECOMFLAG", 0));
+        assertEquals(1, prefs().getInt("RECOMFLAG", 0));
         assertNull(dialog(9));
 
         AlertDialog other = dialog(13);
@@ -115,14 +105,14 @@ public class ResultTest {
         store = press(other, DialogInterface.BUTTON_POSITIVE);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=jp.elletor.jukugotime001", store.getDataString());
-        assertEquals(3, data().getInt("RECOMFLAG", 0));
+        assertEquals(3, prefs().getInt("RECOMFLAG", 0));
         assertNull(dialog(29));
 
         // 今日は表示しない：今日はどちらも出ない
-        data().edit().putInt("RECOMFLAG", 0).commit();
+        prefs().edit().putInt("RECOMFLAG", 0).commit();
         assertNull(press(dialog(13), DialogInterface.BUTTON_NEUTRAL));
         String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
-        assertEquals(Integer.parseInt(today), data().getInt("RECOMTIME", 0));
+        assertEquals(Integer.parseInt(today), prefs().getInt("RECOMTIME", 0));
         assertNull(dialog(9));
         assertNull(dialog(13));
     }

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static jp.elletor.keshimasu001.TestSupport.click;
+import static jp.elletor.keshimasu001.TestSupport.open;
+import static jp.elletor.keshimasu001.TestSupport.text;
+import static jp.elletor.keshimasu001.TestSupport.prefs;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -50,13 +53,7 @@ public class Show001Test {
     private static Base001Activity openState2() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Base001Activity.class);
         intent.putExtra("state", 2);
-        return open(intent);
-    }
-
-    private static Base001Activity open(Intent intent) {
-        Base001Activity base = Robolectric.buildActivity(Base001Activity.class, intent).setup().get();
-        TestSupport.idle(100);
-        return base;
+        return open(Base001Activity.class, intent);
     }
 
     private static Show001Fragment shown(Base001Activity base) {
@@ -64,15 +61,6 @@ public class Show001Test {
         assertTrue(f instanceof Show001Fragment);
         assertTrue(f.isResumed());
         return (Show001Fragment) f;
-    }
-
-    private static String text(Fragment f, int id) {
-        return ((TextView) f.getView().findViewById(id)).getText().toString();
-    }
-
-    private static void click(Fragment f, int id) {
-        assertTrue(f.getView().findViewById(id).performClick());
-        TestSupport.idle(100);
     }
 
     /** The filenames shown from the current one on, going round once with next01. */
@@ -107,14 +95,14 @@ public class Show001Test {
 
     private void start03RateAndPlay() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(TestSupport.waitFor(() -> main.getSharedPreferences("DataSave", Context.MODE_PRIVATE).getInt("USERID", 0) != 0));
+        assertTrue(TestSupport.waitFor(() -> prefs().getInt("USERID", 0) != 0));
         TestSupport.idle(3500);
         assertEquals(View.VISIBLE, main.findViewById(R.id.start03).getVisibility());
         main.findViewById(R.id.start03).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Base001Activity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getIntExtra("state", 0));
-        Base001Activity base = open(intent);
+        Base001Activity base = open(Base001Activity.class, intent);
         Show001Fragment show = shown(base);
 
         ArrayList<String[]> all = TestSupport.query(ALL);
@@ -143,7 +131,7 @@ public class Show001Test {
 
         // rated good before playing; the 12 words traced and read in order clear the board, and
         // Result001 sends the rating and marks the clear; its return leads back to Show001
-        SharedPreferences data = base.getSharedPreferences("DataSave", Context.MODE_PRIVATE);
+        SharedPreferences data = prefs();
         data.edit().putString("ORIGINHYOKA2", digits(all.size(), k, 1)).commit();
         for (int j = 0; j < 12; j++) {
             int[] cells = PlayTest.find(game, row[8 + 2 * j]);
@@ -170,7 +158,7 @@ public class Show001Test {
     public void goodAndBadWriteOneDigitPerProblemOfTheFullList() {
         Base001Activity base = openState2();
         Show001Fragment show = shown(base);
-        SharedPreferences data = base.getSharedPreferences("DataSave", Context.MODE_PRIVATE);
+        SharedPreferences data = prefs();
         ArrayList<String[]> all = TestSupport.query(ALL);
         List<Integer> places = visible(all);
         int k = places.get(0);

@@ -1,11 +1,10 @@
 package jp.elletor.keshimasu001;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static jp.elletor.keshimasu001.TestSupport.prefs;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -31,8 +29,7 @@ import stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
 
-    private final Context app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences data = app.getSharedPreferences("DataSave", Context.MODE_PRIVATE);
+    private final SharedPreferences data = prefs();
 
     /** The lines of a file that match the pattern, as matchers. */
     private static List<Matcher> lines(String file, String regex) throws Exception {

@@ -1,20 +1,28 @@
 package jp.elletor.keshimasu001;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-/** Helpers the tests share: letting the main looper run while requests and timers finish. */
+/** Helpers the tests share: the app's data, opening screens, and letting the main looper run while requests and timers finish. */
 final class TestSupport {
 
     private TestSupport() {
@@ -35,6 +43,32 @@ final class TestSupport {
         } finally {
             helper.close();
         }
+    }
+
+    /** The preferences the app keeps its records and settings in. */
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("DataSave", Context.MODE_PRIVATE);
+    }
+
+    /** Starts the activity with the intent and runs what it posts within 100 ms. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(100);
+        return activity;
+    }
+
+    static String text(Fragment f, int id) {
+        return ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the fragment's view, which must take the click, and runs what it posts within 100 ms. */
+    static void click(Fragment f, int id) {
+        assertTrue(f.getView().findViewById(id).performClick());
+        idle(100);
+    }
+
+    static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Runs the main looper's tasks that are due within the next millis of app time. */

@@ -5,8 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static jp.elletor.keshimasu001.TestSupport.message;
+import static jp.elletor.keshimasu001.TestSupport.prefs;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -20,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -51,10 +51,6 @@ public class TimeAttackTest {
 
     private static AlertDialog latest() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     private static String text(View root, int id) {
@@ -113,7 +109,7 @@ public class TimeAttackTest {
 
     @Test
     public void start04IsClosedUntilLevel01IsAbove20() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("DataSave", 0).edit().putInt("LEVEL01", 20).commit();
+        prefs().edit().putInt("LEVEL01", 20).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.idle(3500);
         assertEquals("タイムアタック　　", ((Button) activity.findViewById(R.id.start04)).getText().toString());
@@ -125,7 +121,7 @@ public class TimeAttackTest {
 
     @Test
     public void timeAttackRound() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("DataSave", 0).edit().putInt("LEVEL01", 21).commit();
+        prefs().edit().putInt("LEVEL01", 21).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.idle(3500);
 
@@ -221,7 +217,7 @@ public class TimeAttackTest {
         TestSupport.idle(52000);
         assertEquals("0", text(root, R.id.count01));
         int points = Integer.parseInt(score.substring("SCORE\n".length()));
-        assertEquals(points, base.getSharedPreferences("DataSave", 0).getInt("HIGHSCORE", -1));
+        assertEquals(points, prefs().getInt("HIGHSCORE", -1));
         assertEquals("HIGH\nSCORE\n" + points, text(root, R.id.highscore01));
         TestSupport.idle(700);
         AlertDialog over = latest();
@@ -234,7 +230,7 @@ public class TimeAttackTest {
         assertEquals("60", text(root, R.id.count01));
         TestSupport.idle(61000);
         assertEquals("0", text(root, R.id.count01));
-        assertEquals(points, base.getSharedPreferences("DataSave", 0).getInt("HIGHSCORE", -1));
+        assertEquals(points, prefs().getInt("HIGHSCORE", -1));
         latest().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         TestSupport.idle(100);
         assertTrue(base.isFinishing());
