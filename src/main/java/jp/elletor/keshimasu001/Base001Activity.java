@@ -138,8 +138,9 @@ public class Base001Activity extends AppCompatActivity {
                     // If building or committing the transaction throws, for example because the
                     // activity state has already been saved, the same switch is retried once after
                     // 1000 ms on the main thread. The arrays are copied first so later changes by
-                    // the caller do not reach the retried screen. The retry has no catch, so a
-                    // second failure is thrown on the main thread.
+                    // the caller do not reach the retried screen. The retry commits allowing state
+                    // loss, so it switches even while the activity is stopped, and is dropped once
+                    // the activity is gone.
                     final String[] temp = list.clone();
                     final int[] temp2 = inform.clone();
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() { //1秒後に実行
@@ -152,7 +153,7 @@ public class Base001Activity extends AppCompatActivity {
                             gamefragment003.setArguments(bundle);
                             transaction.addToBackStack(null);
                             transaction.replace(R.id.container, gamefragment003, "Gamefragment003");
-                            transaction.commit();
+                            transaction.commitAllowingStateLoss();
                         }
                     }, 1000);
                 }
@@ -180,7 +181,7 @@ public class Base001Activity extends AppCompatActivity {
                             gamefragment001.setArguments(bundle);
                             transaction.addToBackStack(null);
                             transaction.replace(R.id.container, gamefragment001, "Gamefragment001");
-                            transaction.commit();
+                            transaction.commitAllowingStateLoss();
                         }
                     }, 1000);
                 }
@@ -207,7 +208,7 @@ public class Base001Activity extends AppCompatActivity {
                         resultfragment001.setArguments(bundle);
                         transaction.addToBackStack(null);
                         transaction.replace(R.id.container, resultfragment001, "resultfragment001");
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                     }
                 }, 1000);
             }
@@ -255,7 +256,7 @@ public class Base001Activity extends AppCompatActivity {
                             gamefragment003.setArguments(bundle);
                             transaction.addToBackStack(null);
                             transaction.replace(R.id.container, gamefragment003, "Gamefragment003");
-                            transaction.commit();
+                            transaction.commitAllowingStateLoss();
                         }
                     }, 1000);
                 }
@@ -283,7 +284,7 @@ public class Base001Activity extends AppCompatActivity {
                             gamefragment001.setArguments(bundle);
                             transaction.addToBackStack(null);
                             transaction.replace(R.id.container, gamefragment001, "Gamefragment001");
-                            transaction.commit();
+                            transaction.commitAllowingStateLoss();
                         }
                     }, 1000);
                 }
@@ -309,7 +310,7 @@ public class Base001Activity extends AppCompatActivity {
                         resultfragment001.setArguments(bundle);
                         transaction.addToBackStack(null);
                         transaction.replace(R.id.container, resultfragment001, "resultfragment001");
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                     }
                 }, 1000);
             }
@@ -348,7 +349,7 @@ public class Base001Activity extends AppCompatActivity {
                         game002Fragment.setArguments(bundle);
                         transaction.addToBackStack(null);
                         transaction.replace(R.id.container, game002Fragment, "game002Fragment");
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                     }
                 }, 1000);
             }
@@ -393,7 +394,7 @@ public class Base001Activity extends AppCompatActivity {
                             gamefragment003.setArguments(bundle);
                             transaction.addToBackStack(null);
                             transaction.replace(R.id.container, gamefragment003, "Gamefragment003");
-                            transaction.commit();
+                            transaction.commitAllowingStateLoss();
                         }
                     }, 1000);
                 }
@@ -421,7 +422,7 @@ public class Base001Activity extends AppCompatActivity {
                             gamefragment001.setArguments(bundle);
                             transaction.addToBackStack(null);
                             transaction.replace(R.id.container, gamefragment001, "Gamefragment001");
-                            transaction.commit();
+                            transaction.commitAllowingStateLoss();
                         }
                     }, 1000);
                 }
@@ -447,7 +448,7 @@ public class Base001Activity extends AppCompatActivity {
                         resultfragment001.setArguments(bundle);
                         transaction.addToBackStack(null);
                         transaction.replace(R.id.container, resultfragment001, "resultfragment001");
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                     }
                 }, 1000);
             }

@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -277,6 +279,21 @@ public class PlayTest {
 
         click(select, R.id.start02);
         assertArrayEquals(new int[]{1, 2, 0}, game(base).getArguments().getIntArray("inform"));
+    }
+
+    @Test
+    public void aStageTappedAfterTheStateWasSavedOpensOnceTheAppIsBack() {
+        ActivityController<Base001Activity> controller = Robolectric.buildActivity(Base001Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Base001Activity.class)).setup();
+        TestSupport.idle(100);
+        Fragment select = shown(controller.get(), "Selectfragment001");
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        // the first commit fails on the saved state; the retry a second later must not throw
+        assertTrue(select.getView().findViewById(R.id.start01).performClick());
+        TestSupport.idle(1100);
+        controller.restart().resume();
+        TestSupport.idle(100);
+        assertArrayEquals(new int[]{1, 1, 0}, game(controller.get()).getArguments().getIntArray("inform"));
     }
 
     @Test
