@@ -1274,6 +1274,8 @@ public class Game002Fragment extends Fragment {
         // rows.
         if (mondai[0].length() == 0 && mondai[1].length() == 0 && mondai[2].length() == 0 && mondai[3].length() == 0) {
             // クリアの場合
+            // The clock stops here, so a clear dialog left open cannot run into the game over.
+            countDown.cancel();
 
             viewInterStitial(2);
 

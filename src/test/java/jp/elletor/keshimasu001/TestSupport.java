@@ -35,11 +35,11 @@ final class TestSupport {
                 c.getString(R.string.db_asset), c.getString(R.string.db_insert));
     }
 
-    /** Runs one statement on the app's database; a SELECT gives its rows. */
-    static ArrayList<String[]> query(String sql) {
+    /** Runs one statement, with its '?' values, on the app's database; a SELECT gives its rows. */
+    static ArrayList<String[]> query(String sql, String... args) {
         DBHelper helper = helper();
         try {
-            return helper.executeSQL(sql);
+            return helper.executeSQL(sql, args);
         } finally {
             helper.close();
         }

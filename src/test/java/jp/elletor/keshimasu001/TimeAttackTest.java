@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -105,6 +106,27 @@ public class TimeAttackTest {
 
     private static int drawn(View root, int id) {
         return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aClearedBoardStopsTheClock() {
+        // one two-kanji word left for level 2: the board holds just its two cells
+        String word = null;
+        for (String w : level2Pool().keySet()) if (w.length() == 2) word = w;
+        TestSupport.query("delete from word where kanji <> ?;", word);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Base001Activity.class)
+                .putExtra("state", 3).putExtra("param", 2);
+        Base001Activity base = Robolectric.buildActivity(Base001Activity.class, intent).setup().get();
+        View root = base.getSupportFragmentManager().findFragmentByTag("game002Fragment").getView();
+        TestSupport.idle(3500);
+        HashMap<String, String> only = new HashMap<>();
+        only.put(word, "");
+        trace(root, findRun(root, only, true));
+        assertEquals("クリアしました。", message(latest()));
+        // the clear dialog left open past the time: no game over, no high score
+        TestSupport.idle(70000);
+        assertEquals("クリアしました。", message(latest()));
+        assertEquals(-1, prefs().getInt("HIGHSCORE", -1));
     }
 
     @Test
