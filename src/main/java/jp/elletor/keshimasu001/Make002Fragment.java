@@ -656,6 +656,11 @@ public class Make002Fragment extends Fragment implements View.OnTouchListener {
                     Log.d("Exception", ex + "");
                     message = "登録できませんでした。数回実施して登録できない場合は、時間をおいて実施してください。";
                 }
+                // A player who left the maker before the reply has no screen to show it on; the
+                // problem then comes in with the next start's update.
+                if (getActivity() == null) {
+                    return;
+                }
                 alertDialog = new AlertDialog.Builder(getActivity())
                         .setTitle("確認")
                         .setCancelable(false)

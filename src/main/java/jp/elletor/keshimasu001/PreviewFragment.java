@@ -161,6 +161,7 @@ public class PreviewFragment extends Fragment {
             next01.setVisibility(View.INVISIBLE);
             back02.setVisibility(View.INVISIBLE);
             next02.setVisibility(View.INVISIBLE);
+            twitter01.setVisibility(View.INVISIBLE);
 
             alertDialog = new AlertDialog.Builder(getActivity())
                 .setTitle("確認")
@@ -606,11 +607,11 @@ public class PreviewFragment extends Fragment {
     }
 
     private void showHyoka() {
-        sql = "select total,plus,minus from hyoka where filename IN (select filename from mondai where count != -1);";
+        sql = "select total,plus,minus from hyoka where filename IN (select filename from mondai where count != -1) order by CAST(filename AS int) asc;";
         String[] args = {};
         if (Integer.parseInt(getString(R.string.debug)) == 0) {
-            // 一覧(USERIDの問題)と同じ行に評価を並べる
-            sql = "select total,plus,minus from hyoka where filename IN (select filename from mondai where userid = ? AND count != -1);";
+            // 一覧(USERIDの問題)と同じ行・同じ順に評価を並べる
+            sql = "select total,plus,minus from hyoka where filename IN (select filename from mondai where userid = ? AND count != -1) order by CAST(filename AS int) asc;";
             args = new String[]{"" + data.getInt("USERID", 0)};
         }
         list2 = helper.executeSQL(sql, args);
@@ -623,7 +624,7 @@ public class PreviewFragment extends Fragment {
             str = str + "よくないねの数：ー";
         }
 
-        if (Integer.parseInt(getString(R.string.debug)) != 0) {
+        if (Integer.parseInt(getString(R.string.debug)) != 0 && list2.size() >= number) {
             alertDialog = new AlertDialog.Builder(getActivity())
                 .setTitle("確認")
                 .setMessage("" + str)

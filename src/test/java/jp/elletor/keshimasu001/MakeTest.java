@@ -27,8 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -223,6 +226,29 @@ public class MakeTest {
             Fragment show = fragment(all, "Showfragment001");
             click(show, R.id.back01);
             assertTrue(text(show, R.id.number01).startsWith("No." + number + " "));
+
+            // again, and the maker left (戻る, 戻る, はい) before the server answers: the answer is
+            // dropped quietly, and the next start brings the problem in from the server
+            main.findViewById(R.id.start05).performClick();
+            ActivityController<Make001Activity> again = Robolectric.buildActivity(Make001Activity.class,
+                    shadowOf(main).getNextStartedActivity()).setup();
+            TestSupport.idle(100);
+            page2 = toMake002(again.get());
+            for (int k = 0; k < 24; k++) place(page2, 1, cell(k));
+            next(page2);
+            // the request is held back until the player has pressed OK, 戻る, 戻る and はい
+            PausedExecutorService requests = new PausedExecutorService();
+            ShadowPausedAsyncTask.overrideExecutor(requests);
+            press(dialog(), DialogInterface.BUTTON_POSITIVE);
+            click(page2, R.id.back01);
+            click(fragment(again.get(), "Fragment001"), R.id.back01);
+            press(dialog(), DialogInterface.BUTTON_POSITIVE);
+            assertTrue(again.get().isFinishing());
+            again.pause().stop().destroy();
+            ShadowPausedAsyncTask.overrideExecutor(null);
+            requests.runAll();
+            startMain();
+            assertTrue(TestSupport.waitFor(() -> TestSupport.query("select * from mondai where filename = ?;", "" + (number + 1)).size() == 1));
         } finally {
             stub.StubServer.stop();
         }
@@ -300,6 +326,18 @@ public class MakeTest {
     }
 
     @Test
+    public void start06WithoutProblemsLeavesNothingToShare() {
+        prefs().edit().putInt("USERID", 999999).apply();
+        Base001Activity base = open(Base001Activity.class, new Intent(RuntimeEnvironment.getApplication(), Base001Activity.class)
+                .putExtra("state", 3).putExtra("param", 1));
+        assertEquals("データがありません。\n問題を作成すると表示されます。", message(dialog()));
+        // the notice closed by a tap beside it: the share button is gone with the others
+        dialog().cancel();
+        TestSupport.idle(100);
+        assertEquals(View.INVISIBLE, view(fragment(base, "previewFragment"), R.id.twitter01).getVisibility());
+    }
+
+    @Test
     public void start06ShowsMyProblemsTheirWordsRatingsOnceADayTweetAndCopy() throws Exception {
         // a player with problems of their own: one bundled, one hidden (count -1), one the sync brings
         int userid = 1001;
@@ -371,7 +409,9 @@ public class MakeTest {
             press(dialog(), DialogInterface.BUTTON_POSITIVE);
             // later the same day: the saved ratings, the server isn't asked
             stub.StubServer.stop();
-            TestSupport.query("update hyoka set plus = 98 where filename = " + row[0] + ";");
+            // its row written last in the table: the ratings still follow the problem order
+            TestSupport.query("delete from hyoka where filename = ?;", row[0]);
+            TestSupport.query("insert into hyoka values(?, 0, 98, ?);", row[0], hyoka[1]);
             click(preview, R.id.info01);
             assertEquals("いいねの数：98\nよくないねの数：" + hyoka[1], message(dialog()));
 
