@@ -485,6 +485,12 @@ public class Game001Fragment extends Fragment implements RewardedVideoAdListener
                                                                 addkanji4 += "" + motokanji + "=" + motoyomi + ",";
                                                                 editor.putString("ADDKANJI4", addkanji4);
                                                                 editor.apply();
+                                                            }else if(motoyomi.length() == 5){
+                                                                String addkanji5 = data.getString("ADDKANJI5", "");
+                                                                Log.d("ADDKANJI5>>>", "" + addkanji5);
+                                                                addkanji5 += "" + motokanji + "=" + motoyomi + ",";
+                                                                editor.putString("ADDKANJI5", addkanji5);
+                                                                editor.apply();
                                                             }
 
                                                             //この時点でも回答文字列を書き換えて1つ追加しておく

@@ -2727,7 +2727,8 @@ public class Game011Fragment extends Fragment {
     // リワードAd登録
     private void createAndLoadRewardedAd() {
         // mRewardedAd is null until an ad loads, after a failed load, and once an ad has started
-        // showing. A new load starts after dismissal and after the reward is earned.
+        // showing. A new load starts after dismissal, after a failed show and after the reward is
+        // earned.
         AdRequest adRequest = new AdRequest.Builder().build();
         RewardedAd.load(getContext(),getString(R.string.reward_ad_unit_id),adRequest ,new RewardedAdLoadCallback() {
                     @Override
@@ -2751,6 +2752,9 @@ public class Game011Fragment extends Fragment {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(TAG, "Ad failed to show.");
+                                // As on dismissal: a new ad replaces the failed one and the music
+                                // plays again.
+                                onAdDismissedFullScreenContent();
                             }
                             @Override
                             public void onAdDismissedFullScreenContent() {

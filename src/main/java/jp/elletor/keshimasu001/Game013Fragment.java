@@ -4230,6 +4230,8 @@ private void checkTap1(float x, float y) {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when ad fails to show.
                         Log.d("TAG", "Ad failed to show.");
+                        // As on dismissal: a new ad replaces the failed one and the music plays again.
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override
@@ -4264,7 +4266,7 @@ private void checkTap1(float x, float y) {
     public void viewReward(){
 
         // Does nothing but log unless a loaded ad is held. Music is stopped before the ad and
-        // restarted only when the ad is dismissed.
+        // restarted when the ad is dismissed or fails to show.
         if (mRewardedAd != null) {
             Log.d("viewReward()", "音楽を止める");
             Base001Activity activity = (Base001Activity) getActivity();

@@ -882,7 +882,7 @@ public class Make001Fragment extends Fragment {
     private void choiceMasu() {
         int hyoka = data.getInt(getString(R.string.yourhyoka), 0);
 
-        if (hyoka <= 30) {
+        if (hyoka > 30) {
             masulist = new String[]{"縦7マス", "縦6マス(標準)"};
             //dialog表示
             alertDialog = new AlertDialog.Builder(getContext())
