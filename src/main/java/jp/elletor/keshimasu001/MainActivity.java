@@ -994,14 +994,14 @@ public class MainActivity extends AppCompatActivity {
 				tmpheight=size.y;
 				tmpwidth=size.x;
 				ScreenSize[0]=tmpwidth;
-				ScreenSize[1]= (int)((tmpheight-statusBarHeight));
+				ScreenSize[1]= tmpheight-statusBarHeight;
 			}else{
 				Point size = new Point();
 				((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getRealSize(size);
 				tmpwidth = size.x;
 				tmpheight = size.y;
 				ScreenSize[0]=tmpwidth;
-				ScreenSize[1]= (int)((tmpheight-statusBarHeight));
+				ScreenSize[1]= tmpheight-statusBarHeight;
 			}
 
 		return ScreenSize;

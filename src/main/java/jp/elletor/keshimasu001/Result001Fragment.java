@@ -635,7 +635,7 @@ public class Result001Fragment extends Fragment {
                 // Bit i%8 of byte i/8 holds the clear flag for stage i+1. A byte with bit 7 set is
                 // negative, but sign extension keeps bit 7 set when it is promoted to int, so -128
                 // & 128 still equals 128.
-                if((bytes[i/8] & (int)Math.pow(2,(double)i%8)) == (int)Math.pow(2,(double)i%8)){
+                if((bytes[i/8] & (int)Math.pow(2,i%8)) == (int)Math.pow(2,i%8)){
                     cleardata2[i] = true;
                 }
                 else{
@@ -665,7 +665,7 @@ public class Result001Fragment extends Fragment {
                 // Each bit is added at most once, so the sum never carries. The cast turns 128.0
                 // into -128, which is bit 7 in two's complement. Clearing stages 1 and 8 gives 1 +
                 // (-128) = -127, stored as "[-127]".
-                bytes[i/8] += (byte)Math.pow(2,(double)(i%8));
+                bytes[i/8] += (byte)Math.pow(2,i%8);
             }
         }
 
