@@ -357,18 +357,17 @@ public class Result001Fragment extends Fragment {
 
 
                 }
-                // Despite the name, allzero turns true as soon as any entry is non-zero. The
-                // request goes out only when at least one value changed.
-                boolean allzero = false;
+                // The request goes out only when at least one value changed.
+                boolean changed = false;
                 sendstr = "";
                 for( int s = 0; s < senddata.length; s++ ){
                     sendstr = sendstr + senddata[s];
                     if( senddata[s] != 0 ){
-                        allzero = true;
+                        changed = true;
                     }
                 }
                 Log.d("sendstr", "" + sendstr);
-                if( allzero == true ){
+                if( changed == true ){
                     extask01 = new ExecTask();
                     extask01.setListener(createListener());
                     extask01.execute(new String[]{"https://server.example/keshimasu/regist_keshimasu_hyoka.html", sendstr});
