@@ -680,16 +680,16 @@ public class Select001Fragment extends Fragment {
                     dbdata = helper.executeSQL(sql);
                     // Problem numbers start at 1 and list positions at 0. A number past the end of
                     // the list throws.
-                    String[] str1 = dbdata.get(info[1]-1);
+                    String[] sdata1 = dbdata.get(info[1]-1);
                     // The row's own filename is used to find which of the two levels it belongs
                     // to.
-                    sql = "select level from kanken WHERE filename = "+str1[0]+";";
+                    sql = "select level from kanken WHERE filename = "+sdata1[0]+";";
                     Log.d("sql>>>",""+sql);
                     dbdata = helper.executeSQL(sql);
                     // In kanken mode, info[0] carries that exact level (for example 101 or 102)
                     // instead of the page number.
                     info[0] = Integer.parseInt(dbdata.get(0)[0]);
-                    activity.changeview(2,str1,info);
+                    activity.changeview(2,sdata1,info);
                 }
             }
         }
