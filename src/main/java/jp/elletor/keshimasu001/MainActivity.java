@@ -600,7 +600,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 		}});
         exit01.setOnClickListener(new View.OnClickListener() { public void onClick(View v) {
-            if (Build.VERSION.SDK_INT<21) {
+            if (Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP) {
 			alertDialog = new AlertDialog.Builder( MainActivity.this )
 					.setTitle( "確認" )
 					.setMessage( "アプリを終了します。よろしいですか？" )
