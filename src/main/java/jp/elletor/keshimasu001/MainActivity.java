@@ -1057,9 +1057,7 @@ public class MainActivity extends AppCompatActivity {
 	}
 	public String getURL(){
 		//シェアするURLを取得する。
-		String str="";
-		str="https://share.example/app";
-		return str;
+		return "https://share.example/app";
 	}
 
 }

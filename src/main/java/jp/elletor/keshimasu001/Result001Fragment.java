@@ -716,8 +716,7 @@ public class Result001Fragment extends Fragment {
     }
 
     public String getURL(){
-        String URL = "https://bit.ly/345ZpmM";
-        return  URL;
+        return "https://bit.ly/345ZpmM";
     }
 
 }

@@ -128,8 +128,7 @@ public class Select001Fragment extends Fragment {
                              ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(R.layout.fragment_select001, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_select001, container, false);
     }
 
     @Override
