@@ -370,7 +370,7 @@ public class Result001Fragment extends Fragment {
                 if( changed == true ){
                     extask01 = new ExecTask();
                     extask01.setListener(createListener());
-                    extask01.execute(new String[]{"https://server.example/keshimasu/regist_keshimasu_hyoka.html", sendstr});
+                    extask01.execute("https://server.example/keshimasu/regist_keshimasu_hyoka.html", sendstr);
                 }
             }
 
