@@ -654,9 +654,9 @@ public class MainActivity extends AppCompatActivity {
 						if (result.length()>13) {
 							try {
 								//タグを削って変数に入れる。
-								result = (result).substring((result).indexOf("<body>") + 6, (result).indexOf("</body>"));
+								result = result.substring(result.indexOf("<body>") + 6, result.indexOf("</body>"));
 								while (result.length()>0) {
-									String tmpstr = (result).substring((result).indexOf("<p>") + 3, (result).indexOf("</p>"));
+									String tmpstr = result.substring(result.indexOf("<p>") + 3, result.indexOf("</p>"));
 									updateData.add(tmpstr);
 									result = result.substring(result.indexOf("</p>") + 4);
 								}
@@ -685,11 +685,11 @@ public class MainActivity extends AppCompatActivity {
 						Log.d("async=1 >>>>",""+result);
 						if (result.length()>13) {
 							try {
-								result = (result).substring((result).indexOf("<body>") + 6, (result).indexOf("</body>"));
+								result = result.substring(result.indexOf("<body>") + 6, result.indexOf("</body>"));
 								updateData.clear();
 
 								while (result.length()>0) {
-									String tmpstr = (result).substring((result).indexOf("<p>") + 3, (result).indexOf("</p>"));
+									String tmpstr = result.substring(result.indexOf("<p>") + 3, result.indexOf("</p>"));
 									updateData.add(tmpstr);
 									result = result.substring(result.indexOf("</p>") + 4);
 								}
@@ -716,7 +716,7 @@ public class MainActivity extends AppCompatActivity {
 					}else if(async==2) {
 						if (result.length()>13) {
 							try {
-								result=result.substring((result).indexOf("<body>") + 6, (result).indexOf("</body>"));
+								result=result.substring(result.indexOf("<body>") + 6, result.indexOf("</body>"));
 								int newid=Integer.parseInt(result);
 								editor.putInt("USERID",newid);
 								editor.apply();
