@@ -49,8 +49,7 @@ public class Make001Activity extends AppCompatActivity {
         // Without the extra, state is 1. Only 1 opens the make flow; any other value opens the
         // show flow.
         state = intent.getIntExtra("state", 1);
-        SharedPreferences prefs = getSharedPreferences("DataSave", Context.MODE_PRIVATE);
-        data = prefs;
+        data = getSharedPreferences("DataSave", Context.MODE_PRIVATE);
 
         if (state == 1) {
             String username = data.getString("USERNAME", "");
