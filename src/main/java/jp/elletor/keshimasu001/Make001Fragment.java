@@ -734,15 +734,15 @@ public class Make001Fragment extends Fragment {
                         .setTitle("漢字を1文字入力").setCancelable(false).setView(inputname)
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                String h1 = inputname.getText().toString();
-                                if (h1.length() == 1) {
+                                String kanji = inputname.getText().toString();
+                                if (kanji.length() == 1) {
                                     //入力した漢字を含む熟語を候補に集める
                                     int count = 0;
                                     // The first pass counts matches so the arrays can be sized
                                     // exactly. The second pass fills them in the same order. With
                                     // no match, the picker opens empty.
                                     for (int i = (kouho + 1); i < choices2.size(); ++i) {
-                                        if (choices2.get(i)[0].contains(h1)) {
+                                        if (choices2.get(i)[0].contains(kanji)) {
                                             ++count;
                                         }
                                     }
@@ -751,7 +751,7 @@ public class Make001Fragment extends Fragment {
                                     kouholist3 = new String[count];
                                     int count2 = 0;
                                     for (int i = (kouho + 1); i < choices2.size(); ++i) {
-                                        if (choices2.get(i)[0].contains(h1)) {
+                                        if (choices2.get(i)[0].contains(kanji)) {
                                             kouholist1[count2] = choices2.get(i)[0];
                                             kouholist2[count2] = choices2.get(i)[1];
                                             kouholist3[count2] = choices2.get(i)[2];
