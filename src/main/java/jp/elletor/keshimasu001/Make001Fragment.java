@@ -544,7 +544,6 @@ public class Make001Fragment extends Fragment {
                 str += "置き間違えた漢字はタップすると戻ります。全てが正しく設定されれば登録することができます。";
                 str += "作成後、問題が反映されない場合はアプリを再起動してください。";
                 str += "(反映に時間がかかる場合があります。)";
-                str = "" + str;
                 alertDialog = new AlertDialog.Builder(getActivity())
                         .setTitle("はじめに").setCancelable(false)
                         .setMessage(str)
@@ -996,7 +995,6 @@ public class Make001Fragment extends Fragment {
      * passes does it return the text next01 waits for.
      */
     private String checkString() {
-        String strx = "";
         //一旦EditTestの文字列を取得(空白とマス数に配慮)
         list[4 + 0 * 2] = answer01.getText().toString();
         list[4 + 0 * 2 + 1] = yomi01.getText().toString();
@@ -1129,9 +1127,7 @@ public class Make001Fragment extends Fragment {
         // next01 compares the result against this exact text to decide whether to move to the
         // second page. Changing the wording here without changing it there would block the move
         // even when every check passes.
-        strx = "次フェーズで場所を決定してください。";
-
-        return strx;
+        return "次フェーズで場所を決定してください。";
     }
 
     /**
