@@ -1929,7 +1929,7 @@ public class Make002Fragment extends Fragment implements View.OnTouchListener {
                     }
                     // Heights 0 to 3 are the bottom four cells of a column.
                     if (element1[1] < 4) {
-                        list2[element1[0]] = list2[element1[0]].substring(0, (int) element1[1]) + list2[element1[0]].substring(element1[1] + 1);
+                        list2[element1[0]] = list2[element1[0]].substring(0, element1[1]) + list2[element1[0]].substring(element1[1] + 1);
                     }
                 //二文字削除
                 } else if (len == 2) {
@@ -1961,7 +1961,7 @@ public class Make002Fragment extends Fragment implements View.OnTouchListener {
                         // The first character is deleted before the second is looked up again,
                         // because every deletion shifts the indexes of the characters above it in
                         // that column.
-                        list2[element1[0]] = list2[element1[0]].substring(0, (int) element1[1]) + list2[element1[0]].substring(element1[1] + 1);
+                        list2[element1[0]] = list2[element1[0]].substring(0, element1[1]) + list2[element1[0]].substring(element1[1] + 1);
                         for (int j = 0; j < 4; j++) {
                             element2[1] = list2[j].indexOf(remain.get(i).substring(1, 2));
                             if (element2[1] != -1) {
@@ -1969,7 +1969,7 @@ public class Make002Fragment extends Fragment implements View.OnTouchListener {
                                 break;
                             }
                         }
-                        list2[element2[0]] = list2[element2[0]].substring(0, (int) element2[1]) + list2[element2[0]].substring(element2[1] + 1);
+                        list2[element2[0]] = list2[element2[0]].substring(0, element2[1]) + list2[element2[0]].substring(element2[1] + 1);
                     } else {
                         // Left in the grid and retried on the next pass.
                         remain1.add(remain.get(i));
@@ -2001,7 +2001,7 @@ public class Make002Fragment extends Fragment implements View.OnTouchListener {
                     // only to the vertical shape.
                     if ((element1[0] == element2[0] && element2[0] == element3[0] && element1[1] == element2[1] + 1 && element2[1] == element3[1] + 1 && element1[1] < 4)
                             || (element1[1] == element2[1] && element2[1] == element3[1] && element1[0] == element2[0] - 1 && element2[0] == element3[0] - 1)) {
-                        list2[element1[0]] = list2[element1[0]].substring(0, (int) element1[1]) + list2[element1[0]].substring(element1[1] + 1);
+                        list2[element1[0]] = list2[element1[0]].substring(0, element1[1]) + list2[element1[0]].substring(element1[1] + 1);
                         for (int j = 0; j < 4; j++) {
                             element2[1] = list2[j].indexOf(remain.get(i).substring(1, 2));
                             if (element2[1] != -1) {
@@ -2009,7 +2009,7 @@ public class Make002Fragment extends Fragment implements View.OnTouchListener {
                                 break;
                             }
                         }
-                        list2[element2[0]] = list2[element2[0]].substring(0, (int) element2[1]) + list2[element2[0]].substring(element2[1] + 1);
+                        list2[element2[0]] = list2[element2[0]].substring(0, element2[1]) + list2[element2[0]].substring(element2[1] + 1);
                         for (int j = 0; j < 4; j++) {
                             element3[1] = list2[j].indexOf(remain.get(i).substring(2, 3));
                             if (element3[1] != -1) {
@@ -2017,7 +2017,7 @@ public class Make002Fragment extends Fragment implements View.OnTouchListener {
                                 break;
                             }
                         }
-                        list2[element3[0]] = list2[element3[0]].substring(0, (int) element3[1]) + list2[element3[0]].substring(element3[1] + 1);
+                        list2[element3[0]] = list2[element3[0]].substring(0, element3[1]) + list2[element3[0]].substring(element3[1] + 1);
                     } else {
                         remain1.add(remain.get(i));
                     }
@@ -2057,7 +2057,7 @@ public class Make002Fragment extends Fragment implements View.OnTouchListener {
                             || (element1[1] == element2[1] && element2[1] == element3[1] && element3[1] == element4[1] && element1[0] == element2[0] - 1 && element2[0] == element3[0] - 1 && element3[0] == element4[0] - 1 && element1[1] < 4)) {
                         // Characters are deleted one at a time in word order, and each is looked
                         // up again after the previous deletion.
-                        list2[element1[0]] = list2[element1[0]].substring(0, (int) element1[1]) + list2[element1[0]].substring(element1[1] + 1);
+                        list2[element1[0]] = list2[element1[0]].substring(0, element1[1]) + list2[element1[0]].substring(element1[1] + 1);
                         for (int j = 0; j < 4; j++) {
                             element2[1] = list2[j].indexOf(remain.get(i).substring(1, 2));
                             if (element2[1] != -1) {
@@ -2065,7 +2065,7 @@ public class Make002Fragment extends Fragment implements View.OnTouchListener {
                                 break;
                             }
                         }
-                        list2[element2[0]] = list2[element2[0]].substring(0, (int) element2[1]) + list2[element2[0]].substring(element2[1] + 1);
+                        list2[element2[0]] = list2[element2[0]].substring(0, element2[1]) + list2[element2[0]].substring(element2[1] + 1);
                         for (int j = 0; j < 4; j++) {
                             element3[1] = list2[j].indexOf(remain.get(i).substring(2, 3));
                             if (element3[1] != -1) {
@@ -2073,7 +2073,7 @@ public class Make002Fragment extends Fragment implements View.OnTouchListener {
                                 break;
                             }
                         }
-                        list2[element3[0]] = list2[element3[0]].substring(0, (int) element3[1]) + list2[element3[0]].substring(element3[1] + 1);
+                        list2[element3[0]] = list2[element3[0]].substring(0, element3[1]) + list2[element3[0]].substring(element3[1] + 1);
                         for (int j = 0; j < 4; j++) {
                             element4[1] = list2[j].indexOf(remain.get(i).substring(3, 4));
                             if (element4[1] != -1) {
@@ -2081,7 +2081,7 @@ public class Make002Fragment extends Fragment implements View.OnTouchListener {
                                 break;
                             }
                         }
-                        list2[element4[0]] = list2[element4[0]].substring(0, (int) element4[1]) + list2[element4[0]].substring(element4[1] + 1);
+                        list2[element4[0]] = list2[element4[0]].substring(0, element4[1]) + list2[element4[0]].substring(element4[1] + 1);
                     } else {
                         remain1.add(remain.get(i));
                     }
