@@ -1,5 +1,6 @@
 package jp.elletor.keshimasu001;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -138,9 +139,8 @@ public class Make002Fragment extends Fragment implements View.OnTouchListener {
         full_width = size[0];
         full_height = size[1];
         Log.d("size[x,y]=", size[0] + "," + size[1]);
-        // Mode 0 is MODE_PRIVATE. This file supplies USERID and USERNAME for the registration
-        // payload.
-        data = getActivity().getSharedPreferences("DataSave", 0);
+        // This file supplies USERID and USERNAME for the registration payload.
+        data = getActivity().getSharedPreferences("DataSave", Context.MODE_PRIVATE);
         editor = data.edit();
 
         /**
