@@ -154,58 +154,58 @@ public class Make002Fragment extends Fragment implements View.OnTouchListener {
         /**
          * 画面上部の四角いマスのID
          */
-        waku01 = (view.findViewById(R.id.waku01));
-        waku02 = (view.findViewById(R.id.waku02));
-        waku03 = (view.findViewById(R.id.waku03));
-        waku04 = (view.findViewById(R.id.waku04));
-        waku05 = (view.findViewById(R.id.waku05));
-        waku06 = (view.findViewById(R.id.waku06));
-        waku07 = (view.findViewById(R.id.waku07));
-        waku08 = (view.findViewById(R.id.waku08));
-        waku09 = (view.findViewById(R.id.waku09));
-        waku10 = (view.findViewById(R.id.waku10));
-        waku11 = (view.findViewById(R.id.waku11));
-        waku12 = (view.findViewById(R.id.waku12));
-        waku13 = (view.findViewById(R.id.waku13));
-        waku14 = (view.findViewById(R.id.waku14));
-        waku15 = (view.findViewById(R.id.waku15));
-        waku16 = (view.findViewById(R.id.waku16));
-        waku17 = (view.findViewById(R.id.waku17));
-        waku18 = (view.findViewById(R.id.waku18));
-        waku19 = (view.findViewById(R.id.waku19));
-        waku20 = (view.findViewById(R.id.waku20));
-        waku21 = (view.findViewById(R.id.waku21));
-        waku22 = (view.findViewById(R.id.waku22));
-        waku23 = (view.findViewById(R.id.waku23));
-        waku24 = (view.findViewById(R.id.waku24));
+        waku01 = view.findViewById(R.id.waku01);
+        waku02 = view.findViewById(R.id.waku02);
+        waku03 = view.findViewById(R.id.waku03);
+        waku04 = view.findViewById(R.id.waku04);
+        waku05 = view.findViewById(R.id.waku05);
+        waku06 = view.findViewById(R.id.waku06);
+        waku07 = view.findViewById(R.id.waku07);
+        waku08 = view.findViewById(R.id.waku08);
+        waku09 = view.findViewById(R.id.waku09);
+        waku10 = view.findViewById(R.id.waku10);
+        waku11 = view.findViewById(R.id.waku11);
+        waku12 = view.findViewById(R.id.waku12);
+        waku13 = view.findViewById(R.id.waku13);
+        waku14 = view.findViewById(R.id.waku14);
+        waku15 = view.findViewById(R.id.waku15);
+        waku16 = view.findViewById(R.id.waku16);
+        waku17 = view.findViewById(R.id.waku17);
+        waku18 = view.findViewById(R.id.waku18);
+        waku19 = view.findViewById(R.id.waku19);
+        waku20 = view.findViewById(R.id.waku20);
+        waku21 = view.findViewById(R.id.waku21);
+        waku22 = view.findViewById(R.id.waku22);
+        waku23 = view.findViewById(R.id.waku23);
+        waku24 = view.findViewById(R.id.waku24);
 
         /**
          * 画面下部の四角いマスのID
          */
-        mondai01 = (view.findViewById(R.id.mondai01));
-        mondai02 = (view.findViewById(R.id.mondai02));
-        mondai03 = (view.findViewById(R.id.mondai03));
-        mondai04 = (view.findViewById(R.id.mondai04));
-        mondai05 = (view.findViewById(R.id.mondai05));
-        mondai06 = (view.findViewById(R.id.mondai06));
-        mondai07 = (view.findViewById(R.id.mondai07));
-        mondai08 = (view.findViewById(R.id.mondai08));
-        mondai09 = (view.findViewById(R.id.mondai09));
-        mondai10 = (view.findViewById(R.id.mondai10));
-        mondai11 = (view.findViewById(R.id.mondai11));
-        mondai12 = (view.findViewById(R.id.mondai12));
-        mondai13 = (view.findViewById(R.id.mondai13));
-        mondai14 = (view.findViewById(R.id.mondai14));
-        mondai15 = (view.findViewById(R.id.mondai15));
-        mondai16 = (view.findViewById(R.id.mondai16));
-        mondai17 = (view.findViewById(R.id.mondai17));
-        mondai18 = (view.findViewById(R.id.mondai18));
-        mondai19 = (view.findViewById(R.id.mondai19));
-        mondai20 = (view.findViewById(R.id.mondai20));
-        mondai21 = (view.findViewById(R.id.mondai21));
-        mondai22 = (view.findViewById(R.id.mondai22));
-        mondai23 = (view.findViewById(R.id.mondai23));
-        mondai24 = (view.findViewById(R.id.mondai24));
+        mondai01 = view.findViewById(R.id.mondai01);
+        mondai02 = view.findViewById(R.id.mondai02);
+        mondai03 = view.findViewById(R.id.mondai03);
+        mondai04 = view.findViewById(R.id.mondai04);
+        mondai05 = view.findViewById(R.id.mondai05);
+        mondai06 = view.findViewById(R.id.mondai06);
+        mondai07 = view.findViewById(R.id.mondai07);
+        mondai08 = view.findViewById(R.id.mondai08);
+        mondai09 = view.findViewById(R.id.mondai09);
+        mondai10 = view.findViewById(R.id.mondai10);
+        mondai11 = view.findViewById(R.id.mondai11);
+        mondai12 = view.findViewById(R.id.mondai12);
+        mondai13 = view.findViewById(R.id.mondai13);
+        mondai14 = view.findViewById(R.id.mondai14);
+        mondai15 = view.findViewById(R.id.mondai15);
+        mondai16 = view.findViewById(R.id.mondai16);
+        mondai17 = view.findViewById(R.id.mondai17);
+        mondai18 = view.findViewById(R.id.mondai18);
+        mondai19 = view.findViewById(R.id.mondai19);
+        mondai20 = view.findViewById(R.id.mondai20);
+        mondai21 = view.findViewById(R.id.mondai21);
+        mondai22 = view.findViewById(R.id.mondai22);
+        mondai23 = view.findViewById(R.id.mondai23);
+        mondai24 = view.findViewById(R.id.mondai24);
 
         /**
          * 画面下部ボタンのID
