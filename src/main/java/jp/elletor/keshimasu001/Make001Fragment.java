@@ -664,8 +664,8 @@ public class Make001Fragment extends Fragment {
                             kouho = i;
 
                             //熟語と読みを書き換える
-                            list[4 + (number - 1) * 2] = (choices2.get(kouho)[0]);
-                            list[4 + (number - 1) * 2 + 1] = (choices2.get(kouho)[1]);
+                            list[4 + (number - 1) * 2] = choices2.get(kouho)[0];
+                            list[4 + (number - 1) * 2 + 1] = choices2.get(kouho)[1];
                             //熟語と読みを表示する
                             setString(0);
                             break;
@@ -685,8 +685,8 @@ public class Make001Fragment extends Fragment {
                     ++kouho;
 
                     //熟語と読みを書き換える
-                    list[4 + (number - 1) * 2] = (choices2.get(kouho)[0]);
-                    list[4 + (number - 1) * 2 + 1] = (choices2.get(kouho)[1]);
+                    list[4 + (number - 1) * 2] = choices2.get(kouho)[0];
+                    list[4 + (number - 1) * 2 + 1] = choices2.get(kouho)[1];
                     //熟語と読みを表示する
                     setString(0);
                 }
@@ -763,8 +763,8 @@ public class Make001Fragment extends Fragment {
                                             .setItems(kouholist1, new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int item) {
                                                     //熟語と読みを書き換える
-                                                    list[4 + (number - 1) * 2] = (kouholist1[item]);
-                                                    list[4 + (number - 1) * 2 + 1] = (kouholist2[item]);
+                                                    list[4 + (number - 1) * 2] = kouholist1[item];
+                                                    list[4 + (number - 1) * 2 + 1] = kouholist2[item];
                                                     //熟語と読みを表示する
                                                     setString(0);
 
@@ -855,8 +855,8 @@ public class Make001Fragment extends Fragment {
                 .setItems(kouholist1, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int item) {
                         //熟語と読みを書き換える
-                        list[4 + (number - 1) * 2] = (kouholist1[item]);
-                        list[4 + (number - 1) * 2 + 1] = (kouholist2[item]);
+                        list[4 + (number - 1) * 2] = kouholist1[item];
+                        list[4 + (number - 1) * 2 + 1] = kouholist2[item];
                         //熟語と読みを表示する
                         setString(0);
 
