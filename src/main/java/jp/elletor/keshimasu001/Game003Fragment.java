@@ -304,10 +304,10 @@ public class Game003Fragment extends Fragment implements RewardedVideoAdListener
         super.onCreateView(inflater, container, savedInstanceState);
         // attachToRoot is false because the fragment returns the view and the container attaches
         // it.
-        final android.view.View rootView = inflater.inflate(R.layout.fragment_game003, container, false);
+        final View rootView = inflater.inflate(R.layout.fragment_game003, container, false);
 
-        rootView.setOnTouchListener(new android.view.View.OnTouchListener() {
-            public boolean onTouch(android.view.View v, MotionEvent event) {
+        rootView.setOnTouchListener(new View.OnTouchListener() {
+            public boolean onTouch(View v, MotionEvent event) {
 
                 // This handler returns true for every action, including DOWN, so the view keeps
                 // receiving MOVE and UP for the gesture.
@@ -373,31 +373,31 @@ public class Game003Fragment extends Fragment implements RewardedVideoAdListener
                         // reusing this key.
                         inputkouho = "";
                         //    キーの表示を非表示にする
-                        key102.setVisibility(android.view.View.INVISIBLE);
+                        key102.setVisibility(View.INVISIBLE);
                         // Keys 101 and 105 are never hidden here. Every other key from 102 to 125
                         // is hidden on each release.
-                        key103.setVisibility(android.view.View.INVISIBLE);
-                        key104.setVisibility(android.view.View.INVISIBLE);
-                        key106.setVisibility(android.view.View.INVISIBLE);
-                        key107.setVisibility(android.view.View.INVISIBLE);
-                        key108.setVisibility(android.view.View.INVISIBLE);
-                        key109.setVisibility(android.view.View.INVISIBLE);
-                        key110.setVisibility(android.view.View.INVISIBLE);
-                        key111.setVisibility(android.view.View.INVISIBLE);
-                        key112.setVisibility(android.view.View.INVISIBLE);
-                        key113.setVisibility(android.view.View.INVISIBLE);
-                        key114.setVisibility(android.view.View.INVISIBLE);
-                        key115.setVisibility(android.view.View.INVISIBLE);
-                        key116.setVisibility(android.view.View.INVISIBLE);
-                        key117.setVisibility(android.view.View.INVISIBLE);
-                        key118.setVisibility(android.view.View.INVISIBLE);
-                        key119.setVisibility(android.view.View.INVISIBLE);
-                        key120.setVisibility(android.view.View.INVISIBLE);
-                        key121.setVisibility(android.view.View.INVISIBLE);
-                        key122.setVisibility(android.view.View.INVISIBLE);
-                        key123.setVisibility(android.view.View.INVISIBLE);
-                        key124.setVisibility(android.view.View.INVISIBLE);
-                        key125.setVisibility(android.view.View.INVISIBLE);
+                        key103.setVisibility(View.INVISIBLE);
+                        key104.setVisibility(View.INVISIBLE);
+                        key106.setVisibility(View.INVISIBLE);
+                        key107.setVisibility(View.INVISIBLE);
+                        key108.setVisibility(View.INVISIBLE);
+                        key109.setVisibility(View.INVISIBLE);
+                        key110.setVisibility(View.INVISIBLE);
+                        key111.setVisibility(View.INVISIBLE);
+                        key112.setVisibility(View.INVISIBLE);
+                        key113.setVisibility(View.INVISIBLE);
+                        key114.setVisibility(View.INVISIBLE);
+                        key115.setVisibility(View.INVISIBLE);
+                        key116.setVisibility(View.INVISIBLE);
+                        key117.setVisibility(View.INVISIBLE);
+                        key118.setVisibility(View.INVISIBLE);
+                        key119.setVisibility(View.INVISIBLE);
+                        key120.setVisibility(View.INVISIBLE);
+                        key121.setVisibility(View.INVISIBLE);
+                        key122.setVisibility(View.INVISIBLE);
+                        key123.setVisibility(View.INVISIBLE);
+                        key124.setVisibility(View.INVISIBLE);
+                        key125.setVisibility(View.INVISIBLE);
 
                         // Cancelling the old timer restarts the 800 ms window on every release.
                         // Otherwise an earlier timer could clear keyflag in the middle of a repeat
@@ -407,7 +407,7 @@ public class Game003Fragment extends Fragment implements RewardedVideoAdListener
                         }
                         // The interval equals the duration, and onTick does nothing, so only
                         // onFinish matters.
-                        countDown = new Game003Fragment.CountDown(800, 800); //インスタンス化
+                        countDown = new CountDown(800, 800); //インスタンス化
                         countDown.start();
 
                         break;
