@@ -3490,10 +3490,10 @@ public class Game003Fragment extends Fragment implements RewardedVideoAdListener
     }
 
     /**
-     * Checks whether word2 is the first kana of the row that holds the last character of the
+     * Checks whether nextkey is the first kana of the row that holds the last character of the
      * reading. An empty reading always gives false.
      */
-    private boolean checknext(String word2) {
+    private boolean checknext(String nextkey) {
         //読みの最後の文字が属する行の先頭文字と一致するか判定する
         if (this.youranswer2.isEmpty()) {
             return false;
@@ -3510,19 +3510,19 @@ public class Game003Fragment extends Fragment implements RewardedVideoAdListener
                 case "え":
                 case "ぉ":
                 case "お":
-                    return word2.equals("あ");
+                    return nextkey.equals("あ");
                 case "か":
                 case "き":
                 case "く":
                 case "け":
                 case "こ":
-                    return word2.equals("か");
+                    return nextkey.equals("か");
                 case "さ":
                 case "し":
                 case "す":
                 case "せ":
                 case "そ":
-                    return word2.equals("さ");
+                    return nextkey.equals("さ");
                 case "た":
                 case "ち":
                 // Small っ belongs with the た row, just as small vowels go with あ and small ゃゅょ go
@@ -3531,44 +3531,44 @@ public class Game003Fragment extends Fragment implements RewardedVideoAdListener
                 case "つ":
                 case "て":
                 case "と":
-                    return word2.equals("た");
+                    return nextkey.equals("た");
                 case "な":
                 case "に":
                 case "ぬ":
                 case "ね":
                 case "の":
-                    return word2.equals("な");
+                    return nextkey.equals("な");
                 case "は":
                 case "ひ":
                 case "ふ":
                 case "へ":
                 case "ほ":
-                    return word2.equals("は");
+                    return nextkey.equals("は");
                 case "ま":
                 case "み":
                 case "む":
                 case "め":
                 case "も":
-                    return word2.equals("ま");
+                    return nextkey.equals("ま");
                 case "ゃ":
                 case "や":
                 case "ゅ":
                 case "ゆ":
                 case "ょ":
                 case "よ":
-                    return word2.equals("や");
+                    return nextkey.equals("や");
                 case "ら":
                 case "り":
                 case "る":
                 case "れ":
                 case "ろ":
-                    return word2.equals("ら");
+                    return nextkey.equals("ら");
                 case "わ":
                 case "を":
                 case "ん":
                 // ん and the long mark ー are grouped under わ.
                 case "ー":
-                    return word2.equals("わ");
+                    return nextkey.equals("わ");
                 // Any other character, including voiced kana such as が, gives false.
                 default:
                     return false;
@@ -4319,7 +4319,7 @@ public class Game003Fragment extends Fragment implements RewardedVideoAdListener
                 new AdRequest.Builder().build());
     }
 
-    private void buttonON(boolean z) {
+    private void buttonON(boolean flag) {
     }
 
     @Override
