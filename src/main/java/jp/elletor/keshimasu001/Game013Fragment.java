@@ -366,8 +366,8 @@ public class Game013Fragment extends Fragment {
     class CountDown extends CountDownTimer {
         int temp;
 
-        CountDown(long v1, long v2) {
-            super(v1, v2);
+        CountDown(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
         }
 
         @Override
@@ -782,8 +782,8 @@ public class Game013Fragment extends Fragment {
                     // kana (あ行, や, ゆ, よ) and clear and voiced consonants. は行 cycles clear → voiced
                     // → half-voiced → clear. A character not listed is left as is, but the screen
                     // is still refreshed.
-                    String lastmetalfish = youranswer2.substring(youranswer2.length()-1);
-                    switch(lastmetalfish) {
+                    String lastword = youranswer2.substring(youranswer2.length()-1);
+                    switch(lastword) {
                         case "ぁ":
                             youranswer2 = youranswer2.substring(0, youranswer2.length() - 1) + "あ";
                             break;
@@ -2769,8 +2769,8 @@ private void checkTap1(float x, float y) {
                     // at its first index. If a character repeats, the word can fail to line up
                     // even when another copy of it does.
                     if(iselectx[i]<=-1){
-                        String str1 = hint[k].substring(i, i + 1);
-                        iselectx[i] = mondai[j].indexOf(str1);
+                        String moji = hint[k].substring(i, i + 1);
+                        iselectx[i] = mondai[j].indexOf(moji);
                         // Only the first four characters of each mondai string count as cells. A
                         // match further along counts as not found.
                         if(iselectx[i]>=0 && iselectx[i]<=3){
@@ -2871,8 +2871,8 @@ private void checkTap1(float x, float y) {
                     for (int i = 0; i < answer[i2][0].length(); i++) {
                         for (int j = 0; j < 4; j++) {
                             if (iselectx[i] <= -1) {
-                                String str1 = answer[i2][0].substring(i, i + 1);
-                                iselectx[i] = mondai[j].indexOf(str1);
+                                String moji = answer[i2][0].substring(i, i + 1);
+                                iselectx[i] = mondai[j].indexOf(moji);
                                 if (iselectx[i] >= 0 && iselectx[i] <= 3) {
                                     iselectx[i] = (iselectx[i] * 4) + j;
                                 } else {
@@ -2948,29 +2948,29 @@ private void checkTap1(float x, float y) {
         }
         if(hantei){
             // Characters are removed by value from all four strings, not by the selected cells.
-            for(int i2 = 0; i2<youranswer3.length(); i2++){
-                String str3= youranswer3.substring(i2,i2+1);
+            for(int i = 0; i<youranswer3.length(); i++){
+                String check= youranswer3.substring(i,i+1);
                 for(int k = 0;k<mondai[0].length(); k++){
-                    String str2 = mondai[0].substring(k, k + 1);
-                    if(str2.equals(str3)){
+                    String compare = mondai[0].substring(k, k + 1);
+                    if(compare.equals(check)){
                         mondai[0] = mondai[0].substring(0, k) + mondai[0].substring(k + 1);
                     }
                 }
                 for(int k = 0;k<mondai[1].length(); k++){
-                    String str2 = mondai[1].substring(k, k + 1);
-                    if(str2.equals(str3)){
+                    String compare = mondai[1].substring(k, k + 1);
+                    if(compare.equals(check)){
                         mondai[1] = mondai[1].substring(0, k) + mondai[1].substring(k + 1);
                     }
                 }
                 for(int k = 0;k<mondai[2].length(); k++){
-                    String str2 = mondai[2].substring(k, k + 1);
-                    if(str2.equals(str3)){
+                    String compare = mondai[2].substring(k, k + 1);
+                    if(compare.equals(check)){
                         mondai[2] = mondai[2].substring(0, k) + mondai[2].substring(k + 1);
                     }
                 }
                 for(int k = 0;k<mondai[3].length(); k++){
-                    String str2 = mondai[3].substring(k, k + 1);
-                    if(str2.equals(str3)){
+                    String compare = mondai[3].substring(k, k + 1);
+                    if(compare.equals(check)){
                         mondai[3] = mondai[3].substring(0, k) + mondai[3].substring(k + 1);
                     }
                 }
