@@ -3065,20 +3065,20 @@ private void checkTap1(float x, float y) {
         return;
     }
 
-    private void pushbutton(String strname){
+    private void pushbutton(String posi){
         // The first tap starts the selection.
         if (youranswer.isEmpty()) {
-            youranswer = strname;
+            youranswer = posi;
             sortselection();
             Log.d("youranswer",youranswer);
         }else{
-            if (youranswer.contains(strname)) {
+            if (youranswer.contains(posi)) {
                 // contains() alone could match across a pair boundary: "0110" contains "11". Only
                 // whole two-digit pairs count as an already selected cell, which is then
                 // deselected.
-                for (int i2 = 0; i2 <youranswer.length()/2; i2++) {
-                    if (youranswer.substring(i2 * 2, (i2 * 2) + 2).contains(strname)) {
-                        mojierase(strname);
+                for (int i = 0; i <youranswer.length()/2; i++) {
+                    if (youranswer.substring(i * 2, (i * 2) + 2).contains(posi)) {
+                        mojierase(posi);
                         sortselection();
                         return;
                     }
@@ -3086,7 +3086,7 @@ private void checkTap1(float x, float y) {
             }
             // Any other code is added to the selection. The selection is re-sorted after every
             // change.
-            mojiinput(strname);
+            mojiinput(posi);
             sortselection();
             return;
         }
