@@ -1630,9 +1630,9 @@ public class Game013Fragment extends Fragment {
                 //ルール設定
                 String s = "本編において、人名・当て字等の非常に特殊な読み方が残った場合は、別の正解ルートが存在している可能性が高いです。その場合は別ルートも探して見てください。\n" +
                         "また、ヒントに表示される読みは１つの読み方を示しているだけに過ぎず、";
-                String s1 = s + "別の読み方が存在している場合があります。もちろん、ヒント以外の読み方でも";
-                s1 = s1 + "正しければ正解となります。";
-                alertDialog = new AlertDialog.Builder(getActivity()).setTitle("遊び方").setMessage(s1)
+                s = s + "別の読み方が存在している場合があります。もちろん、ヒント以外の読み方でも";
+                s = s + "正しければ正解となります。";
+                alertDialog = new AlertDialog.Builder(getActivity()).setTitle("遊び方").setMessage(s)
                         .setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 alertDialog.dismiss();
