@@ -1136,8 +1136,7 @@ public class Game013Fragment extends Fragment {
         // An empty hint is replaced by this fixed message, and the OK handler compares against the
         // same literal to skip auto-answering.
         if (str2.isEmpty()){
-            str2 = "消せる漢字があり" +
-                    "ません。";
+            str2 = "消せる漢字がありません。";
         }
 
         alertDialog = new AlertDialog.Builder(getActivity())
@@ -1149,8 +1148,7 @@ public class Game013Fragment extends Fragment {
                     public void onClick(DialogInterface dialog, int which) {
                         alertDialog.dismiss();
                         // デバッグ時または設定ONのとき、ヒントの答えをそのまま解答する
-                        if (debug != 0 && !str2.equals("消せる漢字があり" +
-                                "ません。") && !str2.contains("[意味]")){
+                        if (debug != 0 && !str2.equals("消せる漢字がありません。") && !str2.contains("[意味]")){
                             // The hint must contain a space: the text before the first space
                             // becomes youranswer3, and youranswer2 starts three characters after
                             // it. For "ABC xxDEF" that gives "ABC" and "DEF".
@@ -1159,8 +1157,7 @@ public class Game013Fragment extends Fragment {
                             youranswer2= str2.substring(a+3);
                             checkAnswer();
                         }else
-                        if (debug != 0 && !str2.equals("消せる漢字があり" +
-                                "ません。") && str2.contains("[意味]")){
+                        if (debug != 0 && !str2.equals("消せる漢字がありません。") && str2.contains("[意味]")){
                             int a = str2.indexOf(" ");
                             // With a "[意味]" line, youranswer2 stops at the first newline so the
                             // meaning text is left out.
@@ -1169,15 +1166,13 @@ public class Game013Fragment extends Fragment {
                             youranswer2= str2.substring(a+3,b);
                             checkAnswer();
                         }else
-                        if (data.getBoolean("SETTING01",false)&& !str2.equals("消せる漢字があり" +
-                                "ません。") && !str2.contains("[意味]")){
+                        if (data.getBoolean("SETTING01",false)&& !str2.equals("消せる漢字がありません。") && !str2.contains("[意味]")){
                             int a = str2.indexOf(" ");
                             youranswer3 = str2.substring(0,a);
                             youranswer2= str2.substring(a+3);
                             checkAnswer();
                         }else
-                        if (data.getBoolean("SETTING01",false)&& !str2.equals("消せる漢字があり" +
-                                "ません。") && str2.contains("[意味]")){
+                        if (data.getBoolean("SETTING01",false)&& !str2.equals("消せる漢字がありません。") && str2.contains("[意味]")){
                             int a = str2.indexOf(" ");
                             int b = str2.indexOf("\n");
                             youranswer3 = str2.substring(0,a);
