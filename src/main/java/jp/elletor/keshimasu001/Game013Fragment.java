@@ -4302,7 +4302,7 @@ private void checkTap1(float x, float y) {
     }
 
     // ボタンON OFF設定
-    private void buttonON(boolean key){
+    private void buttonON(boolean flag){
     }
 
 }
