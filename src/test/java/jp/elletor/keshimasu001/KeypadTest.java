@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Job 6, custom keyboard: 「カスタマイズ入力にする」 saves SETTING02, and stages then open in
+ * Custom keyboard: 「カスタマイズ入力にする」 saves SETTING02, and stages then open in
  * Game013Fragment, played with its flick keypad (official01 stage 1: 家族 子犬 花火 天使, one per column).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-/** Jobs 8 and 9: start05 → Make001Activity (make a problem), start06 → PreviewFragment (my problems). */
+/** Make a problem and my problems: start05 → Make001Activity, start06 → PreviewFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class MakeTest {
 

@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Jobs 10 to 14: the menu's setting, setumei, twitter01, comment01 and exit01 buttons and their dialogs. */
+/** The menu's setting, setumei, twitter01, comment01 and exit01 buttons and their dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

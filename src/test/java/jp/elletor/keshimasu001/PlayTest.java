@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 2 (normal mode), 3 (kanken mode) and 5 (play a stage in Game011Fragment): from MainActivity's
+ * Normal mode, kanken mode and playing a stage in Game011Fragment: from MainActivity's
  * buttons through Select001, the game screen (trace by touch, type the reading, 決定) and Result001.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -205,7 +205,7 @@ public class PlayTest {
         TestSupport.idle(100);
     }
 
-    // ---- job 2: normal mode ----
+    // ---- normal mode ----
 
     @Test
     public void start01ClearsStage1OfPage1ByTouchAndOpensStage2() {
@@ -234,7 +234,7 @@ public class PlayTest {
         assertEquals(list[1].substring(0, 1), text(game, CELL[1]));
     }
 
-    // ---- job 3: kanken mode ----
+    // ---- kanken mode ----
 
     @Test
     public void start02ClearsStage1OfTheFirstTitleAndRecordsLevel101() {

@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Job 15: Result001Fragment's review dialog and other-app dialogs, reached as a game screen reaches it. */
+/** Result001Fragment's review dialog and other-app dialogs, reached as a game screen reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest {
 

@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-/** Job 4, everyone's problems: start03 → Base001Activity state 2 → Show001Fragment. */
+/** Everyone's problems: start03 → Base001Activity state 2 → Show001Fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class Show001Test {
 

@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
 
 import stub.StubServer;
 
-/** Job 1, start and sync: MainActivity's requests to the game server's stand-in (stubs/server). */
+/** Start and sync: MainActivity's requests to the game server's stand-in (stubs/server). */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
 

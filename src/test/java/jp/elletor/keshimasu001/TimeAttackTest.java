@@ -30,7 +30,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Job 7, time attack: start04 → the level list → Base001Activity state 3 → Game002Fragment. */
+/** Time attack: start04 → the level list → Base001Activity state 3 → Game002Fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeAttackTest {
 
