@@ -323,7 +323,7 @@ public class Game002Fragment extends Fragment {
         debug = Integer.parseInt(getString(R.string.debug), 10);
 
         // データの保存を行うオブジェクト
-        data = getActivity().getSharedPreferences("DataSave", 0);
+        data = getActivity().getSharedPreferences("DataSave", Context.MODE_PRIVATE);
         editor = data.edit();
 
         // キーボード表示・非表示制御
