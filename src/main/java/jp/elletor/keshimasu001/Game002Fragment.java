@@ -176,7 +176,7 @@ public class Game002Fragment extends Fragment {
                 // Height of the window hidden from view, scaled by scaledDensity. For example,
                 // root 2,000 px with a visible frame of 1,700 px at scaledDensity 3.0 gives 100,
                 // so the touch is handled.
-                float dp = (float) ((float) heightDiff / getContext().getResources().getDisplayMetrics().scaledDensity);
+                float dp = heightDiff / getContext().getResources().getDisplayMetrics().scaledDensity;
 
                 Log.d("height>>>", dp + "");
 
@@ -1832,7 +1832,7 @@ public class Game002Fragment extends Fragment {
                 // rounded up, so l=41,300 shows 42, and with countchange 3 the new timer runs for
                 // 45 s. The sum can be zero or negative when a penalty is larger than the time
                 // left.
-                temp = Integer.parseInt(String.valueOf((int) Math.ceil((double) l / 1000)), 10) + countchange;
+                temp = (int) Math.ceil((double) l / 1000) + countchange;
 
                 countchange = 0;
                 countDown = new CountDown(temp * 1000, 1000);
