@@ -137,7 +137,7 @@ public class Game002Fragment extends Fragment {
     int level = 1;
     int interpoint = 0;
 
-    Rect r = new Rect();
+    Rect visibleFrame = new Rect();
 
     int point = 0;
     String pickup = "";
@@ -170,9 +170,9 @@ public class Game002Fragment extends Fragment {
 
                 // 画面全体と表示領域の高さの差が150dp未満の場合のみ処理を行う
                 contentView = getView();
-                contentView.getWindowVisibleDisplayFrame(r);
+                contentView.getWindowVisibleDisplayFrame(visibleFrame);
                 int screenHeight = contentView.getRootView().getHeight();
-                float heightDiff = screenHeight - r.height();
+                float heightDiff = screenHeight - visibleFrame.height();
                 // Height of the window hidden from view, scaled by scaledDensity. For example,
                 // root 2,000 px with a visible frame of 1,700 px at scaledDensity 3.0 gives 100,
                 // so the touch is handled.
@@ -765,14 +765,14 @@ public class Game002Fragment extends Fragment {
     }
 
 
-    private boolean checksamekanji(String... mondai) {
+    private boolean checksamekanji(String... kanji) {
 
         // 含まれる漢字を除外
-        for (int i = 0; i < mondai.length; i++) {
-            if (this.mondai[0].contains(mondai[i]) ||
-                    this.mondai[1].contains(mondai[i]) ||
-                    this.mondai[2].contains(mondai[i]) ||
-                    this.mondai[3].contains(mondai[i])) {
+        for (int i = 0; i < kanji.length; i++) {
+            if (mondai[0].contains(kanji[i]) ||
+                    mondai[1].contains(kanji[i]) ||
+                    mondai[2].contains(kanji[i]) ||
+                    mondai[3].contains(kanji[i])) {
                 return false;
             }
         }
@@ -1818,21 +1818,21 @@ public class Game002Fragment extends Fragment {
         // インターバルで呼ばれる（countDownInterval毎）
         // 引数：残り時間
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
 
             // countchange holds seconds still to be added (positive) or taken off (negative). A
             // right answer sets it to 3, a wrong one subtracts 3 and a hint subtracts 5. While it
             // is zero, the tick only shows the remaining seconds.
             if (countchange == 0) {
-                count01.setText(String.valueOf((int) Math.ceil((double) l / 1000)));
+                count01.setText(String.valueOf((int) Math.ceil((double) millisUntilFinished / 1000)));
             } else {
                 countDown.cancel();
 
                 // A pending time change is applied by replacing the timer. The shown seconds are
-                // rounded up, so l=41,300 shows 42, and with countchange 3 the new timer runs for
+                // rounded up, so 41,300 ms shows 42, and with countchange 3 the new timer runs for
                 // 45 s. The sum can be zero or negative when a penalty is larger than the time
                 // left.
-                temp = (int) Math.ceil((double) l / 1000) + countchange;
+                temp = (int) Math.ceil((double) millisUntilFinished / 1000) + countchange;
 
                 countchange = 0;
                 countDown = new CountDown(temp * 1000, 1000);
