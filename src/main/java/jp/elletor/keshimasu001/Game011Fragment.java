@@ -56,15 +56,15 @@ public class Game011Fragment extends Fragment {
     /**
      * Reused on each touch to receive the visible window frame.
      */
-    Rect r = new Rect();
+    Rect visibleFrame = new Rect();
     // 変数
     String[] list;
     int debug = 0;
     SharedPreferences data;
     SharedPreferences.Editor editor;
-    View view2;
+    View rootView;
     float start_x, start_y;
-    String str2 = "";
+    String message = "";
     int full_width = 0, full_height = 0;
     int[] size = {0, 0};
     /**
@@ -186,11 +186,11 @@ public class Game011Fragment extends Fragment {
                 // is not below 150, so the keyboard counts as open and the touch only clears the
                 // selection. Without a keyboard the gap is only the system bars, e.g. 72 px / 3 =
                 // 24.
-                view2 = getView();
+                rootView = getView();
                 //ウィンドウに接してる領域の矩形を再取得
-                view2.getWindowVisibleDisplayFrame(r);
+                rootView.getWindowVisibleDisplayFrame(visibleFrame);
                 //高さの差異が150未満なら、キーボードが表示されていないとする
-                if(((view2.getRootView().getHeight() - r.height()) / getContext().getResources().getDisplayMetrics().scaledDensity) < 150){
+                if(((rootView.getRootView().getHeight() - visibleFrame.height()) / getContext().getResources().getDisplayMetrics().scaledDensity) < 150){
                     int action = me.getAction();
                     switch (action) {
                         case MotionEvent.ACTION_MOVE:
@@ -455,47 +455,47 @@ public class Game011Fragment extends Fragment {
                                             // word are doubled to keep the SQL string literal
                                             // closed.
                                             dbdata = helper.executeSQL(sql);
-                                            str2 = "";
+                                            message = "";
                                             for (int i2 = 0; i2 < dbdata.size(); i2++) {
-                                                str2 += "\n" + dbdata.get(i2)[1];
+                                                message += "\n" + dbdata.get(i2)[1];
                                                 Log.d("既存読み：", dbdata.get(i2)[1]+"");
                                             }
                                             // The example header is added only when the word
                                             // already has readings of this length.
-                                            if (str2.length() > 0){
-                                                str2 = "\n\n[" + motokanji + "の読み(例)]" + str2;
+                                            if (message.length() > 0){
+                                                message = "\n\n[" + motokanji + "の読み(例)]" + message;
                                             }
-                                            str2 = motokanji + "(" + motoyomi + ")を辞書に登録します。\n" + "よろしいですか？" + str2;
+                                            message = motokanji + "(" + motoyomi + ")を辞書に登録します。\n" + "よろしいですか？" + message;
                                             alertDialog = new AlertDialog.Builder(getActivity())
                                                     .setTitle("確認")
                                                     .setCancelable(false)
-                                                    .setMessage(str2)
+                                                    .setMessage(message)
                                                     .setPositiveButton("登録する", new DialogInterface.OnClickListener() {
                                                         @Override
                                                         public void onClick(DialogInterface dialogInterface, int i) {
-                                                            String str1;
+                                                            String addkanji;
                                                             // Added readings are kept in preferences as a
                                                             // running "kanji=reading," list per length, which
                                                             // getStringArray reads back in initialize. Each
                                                             // registration appends, so the same pair can appear
                                                             // more than once.
                                                             if (motoyomi.length() == 3){
-                                                                str1 = data.getString("ADDKANJI3", "");
-                                                                Log.d("ADDKANJI3>>>", "" + str1);
-                                                                str1 += motokanji + "=" + motoyomi + ",";
-                                                                editor.putString("ADDKANJI3", str1);
+                                                                addkanji = data.getString("ADDKANJI3", "");
+                                                                Log.d("ADDKANJI3>>>", "" + addkanji);
+                                                                addkanji += motokanji + "=" + motoyomi + ",";
+                                                                editor.putString("ADDKANJI3", addkanji);
                                                                 editor.apply();
                                                             }else if (motoyomi.length() == 4){
-                                                                str1 = data.getString("ADDKANJI4", "");
-                                                                Log.d("ADDKANJI4>>>", "" + str1);
-                                                                str1 += motokanji + "=" + motoyomi + ",";
-                                                                editor.putString("ADDKANJI4", str1);
+                                                                addkanji = data.getString("ADDKANJI4", "");
+                                                                Log.d("ADDKANJI4>>>", "" + addkanji);
+                                                                addkanji += motokanji + "=" + motoyomi + ",";
+                                                                editor.putString("ADDKANJI4", addkanji);
                                                                 editor.apply();
                                                             }else if (motoyomi.length() == 5){
-                                                                str1 = data.getString("ADDKANJI5", "");
-                                                                Log.d("ADDKANJI5>>>", "" + str1);
-                                                                str1 += motokanji + "=" + motoyomi + ",";
-                                                                editor.putString("ADDKANJI5", str1);
+                                                                addkanji = data.getString("ADDKANJI5", "");
+                                                                Log.d("ADDKANJI5>>>", "" + addkanji);
+                                                                addkanji += motokanji + "=" + motoyomi + ",";
+                                                                editor.putString("ADDKANJI5", addkanji);
                                                                 editor.apply();
                                                             }
                                                             // The pair is also appended to answer, so the
@@ -546,11 +546,11 @@ public class Game011Fragment extends Fragment {
                                         }else{
                                             // Shown when there is no rejected pair or when its
                                             // reading has the wrong length.
-                                            str2 = "正しいと思う回答をして×となった場合は、このボタンを押すことで辞書に登録することができます。\n本問では、ひらがな" + yomilength + "文字以外の読みは登録できません。";
+                                            message = "正しいと思う回答をして×となった場合は、このボタンを押すことで辞書に登録することができます。\n本問では、ひらがな" + yomilength + "文字以外の読みは登録できません。";
                                             alertDialog = new AlertDialog.Builder(getActivity())
                                                     .setTitle("確認")
                                                     .setCancelable(false)
-                                                    .setMessage(str2)
+                                                    .setMessage(message)
                                                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                                         @Override
                                                         public void onClick(DialogInterface dialogInterface, int i) {
@@ -596,9 +596,9 @@ public class Game011Fragment extends Fragment {
         // 真の入力画面へのフォーカス移動を検知
         input01.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean bln) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // On gaining focus, the activity is asked to scroll after a 400 ms delay.
-                if (bln) {
+                if (hasFocus) {
                     // ハンドラ経由で実行
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
@@ -672,14 +672,14 @@ public class Game011Fragment extends Fragment {
         // The selection is cleared first because getHint writes the cell codes of the word it
         // finds into youranswer. bakuha later uses those codes if the hint is auto-answered.
         youranswer = "";
-        str2 = getHint();
+        message = getHint();
         // getHint returns "" when nothing on the board can be traced.
-        if (str2.isEmpty()){
-            str2 = "消せる漢字がありません。";
+        if (message.isEmpty()){
+            message = "消せる漢字がありません。";
         }
         alertDialog = new AlertDialog.Builder(getActivity())
                 .setTitle("ヒント")
-                .setMessage("" + str2)
+                .setMessage("" + message)
                 .setCancelable(false)
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
@@ -693,27 +693,27 @@ public class Game011Fragment extends Fragment {
                         // a meaning follows. The word must not contain a space. If getHint found
                         // no row in answer for the word, the reading is "" and checkAnswer rejects
                         // it.
-                        if ((debug != 0) && !str2.equals("消せる漢字がありません。") && !str2.contains("[意味]")) {
-                            int i2 = str2.indexOf(' ');
-                            youranswer3 = str2.substring(0, i2);
-                            youranswer2 = str2.substring(i2 + 3);
+                        if ((debug != 0) && !message.equals("消せる漢字がありません。") && !message.contains("[意味]")) {
+                            int n1 = message.indexOf(' ');
+                            youranswer3 = message.substring(0, n1);
+                            youranswer2 = message.substring(n1 + 3);
                             checkAnswer();
-                        }else if ((debug != 0) && !str2.equals("消せる漢字がありません。") && str2.contains("[意味]")) {
-                            int i2 = str2.indexOf(' ');
-                            int i3 = str2.indexOf('\n');
-                            youranswer3 = str2.substring(0, i2);
-                            youranswer2 = str2.substring(i2 + 3, i3);
+                        }else if ((debug != 0) && !message.equals("消せる漢字がありません。") && message.contains("[意味]")) {
+                            int n1 = message.indexOf(' ');
+                            int n2 = message.indexOf('\n');
+                            youranswer3 = message.substring(0, n1);
+                            youranswer2 = message.substring(n1 + 3, n2);
                             checkAnswer();
-                        }else if (data.getBoolean("SETTING01", false) && !str2.equals("消せる漢字がありません。") && !str2.contains("[意味]")) {
-                            int i2 = str2.indexOf(' ');
-                            youranswer3 = str2.substring(0, i2);
-                            youranswer2 = str2.substring(i2 + 3);
+                        }else if (data.getBoolean("SETTING01", false) && !message.equals("消せる漢字がありません。") && !message.contains("[意味]")) {
+                            int n1 = message.indexOf(' ');
+                            youranswer3 = message.substring(0, n1);
+                            youranswer2 = message.substring(n1 + 3);
                             checkAnswer();
-                        }else if (data.getBoolean("SETTING01", false) && !str2.equals("消せる漢字がありません。") && str2.contains("[意味]")) {
-                            int i2 = str2.indexOf(' ');
-                            int i3 = str2.indexOf('\n');
-                            youranswer3 = str2.substring(0, i2);
-                            youranswer2 = str2.substring(i2 + 3, i3);
+                        }else if (data.getBoolean("SETTING01", false) && !message.equals("消せる漢字がありません。") && message.contains("[意味]")) {
+                            int n1 = message.indexOf(' ');
+                            int n2 = message.indexOf('\n');
+                            youranswer3 = message.substring(0, n1);
+                            youranswer2 = message.substring(n1 + 3, n2);
                             checkAnswer();
                         }
                     }
@@ -1816,10 +1816,10 @@ public class Game011Fragment extends Fragment {
             String checknum = getHint();
             if (checknum.isEmpty()){
                 // 詰んだ
-                str2 = "詰んだ可能性が高いです。解けない場合は最初からヒント通りに入力してください。読める漢字が残っていると思われる場合は、トップページより申請してください。";
+                message = "詰んだ可能性が高いです。解けない場合は最初からヒント通りに入力してください。読める漢字が残っていると思われる場合は、トップページより申請してください。";
                 alertDialog = new AlertDialog.Builder(getActivity())
                         .setTitle("お知らせ")
-                        .setMessage(str2)
+                        .setMessage(message)
                         .setCancelable(false)
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
@@ -2692,16 +2692,16 @@ public class Game011Fragment extends Fragment {
                 length++;
             }
         }
-        String[][] Str3 = new String[length][3];
-        for (int j = 0; j < Str3.length; j++) {
+        String[][] result = new String[length][3];
+        for (int j = 0; j < result.length; j++) {
             // Each pass reads the first entry and then cuts the string after its comma, so the
             // next pass sees the following entry.
-            Str3[j][0] = listdata.substring(0, listdata.indexOf("="));
-            Str3[j][1] = listdata.substring(listdata.indexOf("=") + 1, listdata.indexOf(","));
-            Str3[j][2] = "";
+            result[j][0] = listdata.substring(0, listdata.indexOf("="));
+            result[j][1] = listdata.substring(listdata.indexOf("=") + 1, listdata.indexOf(","));
+            result[j][2] = "";
             listdata = listdata.substring(listdata.indexOf(',') + 1);
         }
-        return Str3;
+        return result;
     }
     private String getToday() {
         Date date = new Date();
