@@ -1,6 +1,5 @@
 package jp.elletor.keshimasu001;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -2790,8 +2789,7 @@ public class Game011Fragment extends Fragment {
             if (act != null){
                 act.audioStop();
             }
-            Activity activityContext = getActivity();
-            mRewardedAd.show(activityContext,new OnUserEarnedRewardListener() {
+            mRewardedAd.show(getActivity(),new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                     Log.d(TAG, "The user earned the reward.");
