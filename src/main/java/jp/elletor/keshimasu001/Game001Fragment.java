@@ -1674,8 +1674,8 @@ public class Game001Fragment extends Fragment implements RewardedVideoAdListener
      * INVISIBLE keeps the views' space in the layout, so the board does not shift when they
      * appear.
      */
-    private void buttonON(boolean b) {  // 「入力」「決定」の表示・非表示の制御
-        if (b) {
+    private void buttonON(boolean flag) {  // 「入力」「決定」の表示・非表示の制御
+        if (flag) {
             input01.setVisibility(View.VISIBLE);
             enter01.setVisibility(View.VISIBLE);
         } else {
@@ -2235,118 +2235,118 @@ public class Game001Fragment extends Fragment implements RewardedVideoAdListener
 
 
     /**
-     * Highlights a cell when o is true and restores it otherwise. Cell 1 is the bottom-left view
+     * Highlights a cell when flag is true and restores it otherwise. Cell 1 is the bottom-left view
      * mondai13 and cell 16 is the top-right view mondai04; other numbers are ignored.
      */
-    private void changecolor(int number, boolean o) {
+    private void changecolor(int number, boolean flag) {
         switch (number) {
             case 1:
-                if (o) {
+                if (flag) {
                     mondai13.setBackgroundResource(R.drawable.moji0001);
                 } else {
                     mondai13.setBackgroundResource(R.drawable.moji0002);
                 }
                 break;
             case 2:
-                if (o) {
+                if (flag) {
                     mondai14.setBackgroundResource(R.drawable.moji0001);
                 } else {
                     mondai14.setBackgroundResource(R.drawable.moji0002);
                 }
                 break;
             case 3:
-                if (o) {
+                if (flag) {
                     mondai15.setBackgroundResource(R.drawable.moji0001);
                 } else {
                     mondai15.setBackgroundResource(R.drawable.moji0002);
                 }
                 break;
             case 4:
-                if (o) {
+                if (flag) {
                     mondai16.setBackgroundResource(R.drawable.moji0001);
                 } else {
                     mondai16.setBackgroundResource(R.drawable.moji0002);
                 }
                 break;
             case 5:
-                if (o) {
+                if (flag) {
                     mondai09.setBackgroundResource(R.drawable.moji0001);
                 } else {
                     mondai09.setBackgroundResource(R.drawable.moji0002);
                 }
                 break;
             case 6:
-                if (o) {
+                if (flag) {
                     mondai10.setBackgroundResource(R.drawable.moji0001);
                 } else {
                     mondai10.setBackgroundResource(R.drawable.moji0002);
                 }
                 break;
             case 7:
-                if (o) {
+                if (flag) {
                     mondai11.setBackgroundResource(R.drawable.moji0001);
                 } else {
                     mondai11.setBackgroundResource(R.drawable.moji0002);
                 }
                 break;
             case 8:
-                if (o) {
+                if (flag) {
                     mondai12.setBackgroundResource(R.drawable.moji0001);
                 } else {
                     mondai12.setBackgroundResource(R.drawable.moji0002);
                 }
                 break;
             case 9:
-                if (o) {
+                if (flag) {
                     mondai05.setBackgroundResource(R.drawable.moji0001);
                 } else {
                     mondai05.setBackgroundResource(R.drawable.moji0002);
                 }
                 break;
             case 10:
-                if (o) {
+                if (flag) {
                     mondai06.setBackgroundResource(R.drawable.moji0001);
                 } else {
                     mondai06.setBackgroundResource(R.drawable.moji0002);
                 }
                 break;
             case 11:
-                if (o) {
+                if (flag) {
                     mondai07.setBackgroundResource(R.drawable.moji0001);
                 } else {
                     mondai07.setBackgroundResource(R.drawable.moji0002);
                 }
                 break;
             case 12:
-                if (o) {
+                if (flag) {
                     mondai08.setBackgroundResource(R.drawable.moji0001);
                 } else {
                     mondai08.setBackgroundResource(R.drawable.moji0002);
                 }
                 break;
             case 13:
-                if (o) {
+                if (flag) {
                     mondai01.setBackgroundResource(R.drawable.moji0001);
                 } else {
                     mondai01.setBackgroundResource(R.drawable.moji0002);
                 }
                 break;
             case 14:
-                if (o) {
+                if (flag) {
                     mondai02.setBackgroundResource(R.drawable.moji0001);
                 } else {
                     mondai02.setBackgroundResource(R.drawable.moji0002);
                 }
                 break;
             case 15:
-                if (o) {
+                if (flag) {
                     mondai03.setBackgroundResource(R.drawable.moji0001);
                 } else {
                     mondai03.setBackgroundResource(R.drawable.moji0002);
                 }
                 break;
             case 16:
-                if (o) {
+                if (flag) {
                     mondai04.setBackgroundResource(R.drawable.moji0001);
                 } else {
                     mondai04.setBackgroundResource(R.drawable.moji0002);
