@@ -455,9 +455,9 @@ public class Game011Fragment extends Fragment {
                                             // closed.
                                             dbdata = helper.executeSQL(sql);
                                             message = "";
-                                            for (int i2 = 0; i2 < dbdata.size(); i2++) {
-                                                message += "\n" + dbdata.get(i2)[1];
-                                                Log.d("既存読み：", dbdata.get(i2)[1]+"");
+                                            for (int j = 0; j < dbdata.size(); j++) {
+                                                message += "\n" + dbdata.get(j)[1];
+                                                Log.d("既存読み：", dbdata.get(j)[1]+"");
                                             }
                                             // The example header is added only when the word
                                             // already has readings of this length.
@@ -755,19 +755,19 @@ public class Game011Fragment extends Fragment {
                 // words, so they are accepted even when the word table lacks them. Example: 500 DB
                 // rows and 2 added rows give 514 rows, with the stage words at 502-513.
                 answer = new String[dbdata.size() + temp_kanji.length + 12][3];
-                for (int i2 = 0; i2 < dbdata.size(); i2++) {
-                    answer[i2] = dbdata.get(i2).clone();
+                for (int i = 0; i < dbdata.size(); i++) {
+                    answer[i] = dbdata.get(i).clone();
                 }
-                for (int i3 = 0; i3 < temp_kanji.length; i3++) {
-                    answer[i3 + dbdata.size()] = temp_kanji[i3].clone();
+                for (int i = 0; i < temp_kanji.length; i++) {
+                    answer[i + dbdata.size()] = temp_kanji[i].clone();
                 }
                 // 問題の12熟語を追加
-                for (int i3 = 0; i3 < 12; i3++) {
+                for (int i = 0; i < 12; i++) {
                     // Pair i of the stage data is list[8+2i] (word) and list[9+2i] (reading), for
                     // i from 0 to 11. The meaning is left "".
-                    answer[i3 + dbdata.size() + temp_kanji.length][0] = list[8+2*i3]; //漢字
-                    answer[i3 + dbdata.size() + temp_kanji.length][1] = list[8+2*i3 +1]; //読み
-                    answer[i3 + dbdata.size() + temp_kanji.length][2] = ""; // 意味
+                    answer[i + dbdata.size() + temp_kanji.length][0] = list[8+2*i]; //漢字
+                    answer[i + dbdata.size() + temp_kanji.length][1] = list[8+2*i +1]; //読み
+                    answer[i + dbdata.size() + temp_kanji.length][2] = ""; // 意味
                 }
                 input01.setHint("ひらがな３文字");
             }else if (list[32].equals("4")){
@@ -777,17 +777,17 @@ public class Game011Fragment extends Fragment {
                 String[][] temp_kanji = getStringArray(data.getString("ADDKANJI4", ""));
                 dbdata = helper.executeSQL(sql);
                 answer = new String[dbdata.size() + temp_kanji.length + 12][3];
-                for (int i2 = 0; i2 < dbdata.size(); i2++) {
-                    answer[i2] = dbdata.get(i2).clone();
+                for (int i = 0; i < dbdata.size(); i++) {
+                    answer[i] = dbdata.get(i).clone();
                 }
-                for (int i3 = 0; i3 < temp_kanji.length; i3++) {
-                    answer[i3 + dbdata.size()] = temp_kanji[i3].clone();
+                for (int i = 0; i < temp_kanji.length; i++) {
+                    answer[i + dbdata.size()] = temp_kanji[i].clone();
                 }
                 // 問題の12熟語を追加
-                for (int i3 = 0; i3 < 12; i3++) {
-                    answer[i3 + dbdata.size() + temp_kanji.length][0] = list[8+2*i3]; //漢字
-                    answer[i3 + dbdata.size() + temp_kanji.length][1] = list[8+2*i3 +1]; //読み
-                    answer[i3 + dbdata.size() + temp_kanji.length][2] = ""; // 意味
+                for (int i = 0; i < 12; i++) {
+                    answer[i + dbdata.size() + temp_kanji.length][0] = list[8+2*i]; //漢字
+                    answer[i + dbdata.size() + temp_kanji.length][1] = list[8+2*i +1]; //読み
+                    answer[i + dbdata.size() + temp_kanji.length][2] = ""; // 意味
                 }
                 input01.setHint("ひらがな４文字");
             }else{
@@ -797,17 +797,17 @@ public class Game011Fragment extends Fragment {
                 String[][] temp_kanji = getStringArray(data.getString("ADDKANJI5", ""));
                 dbdata = helper.executeSQL(sql);
                 answer = new String[dbdata.size() + temp_kanji.length + 12][3];
-                for (int i2 = 0; i2 < dbdata.size(); i2++) {
-                    answer[i2] = dbdata.get(i2).clone();
+                for (int i = 0; i < dbdata.size(); i++) {
+                    answer[i] = dbdata.get(i).clone();
                 }
-                for (int i3 = 0; i3 < temp_kanji.length; i3++) {
-                    answer[i3 + dbdata.size()] = temp_kanji[i3].clone();
+                for (int i = 0; i < temp_kanji.length; i++) {
+                    answer[i + dbdata.size()] = temp_kanji[i].clone();
                 }
                 // 問題の12熟語を追加
-                for (int i3 = 0; i3 < 12; i3++) {
-                    answer[i3 + dbdata.size() + temp_kanji.length][0] = list[8+2*i3]; //漢字
-                    answer[i3 + dbdata.size() + temp_kanji.length][1] = list[8+2*i3 +1]; //読み
-                    answer[i3 + dbdata.size() + temp_kanji.length][2] = ""; // 意味
+                for (int i = 0; i < 12; i++) {
+                    answer[i + dbdata.size() + temp_kanji.length][0] = list[8+2*i]; //漢字
+                    answer[i + dbdata.size() + temp_kanji.length][1] = list[8+2*i +1]; //読み
+                    answer[i + dbdata.size() + temp_kanji.length][2] = ""; // 意味
                 }
                 input01.setHint("ひらがな５文字");
             }
@@ -834,11 +834,11 @@ public class Game011Fragment extends Fragment {
                 // Rows from the word table come first and user-added rows after, so for getHint
                 // the first matching row for a word is a DB row when one exists.
                 answer = new String[dbdata.size() + temp_kanji.length][3];
-                for (int i2 = 0; i2 < dbdata.size(); i2++) {
-                    answer[i2] = dbdata.get(i2).clone();
+                for (int i = 0; i < dbdata.size(); i++) {
+                    answer[i] = dbdata.get(i).clone();
                 }
-                for (int i3 = 0; i3 < temp_kanji.length; i3++) {
-                    answer[i3 + dbdata.size()] = temp_kanji[i3].clone();
+                for (int i = 0; i < temp_kanji.length; i++) {
+                    answer[i + dbdata.size()] = temp_kanji[i].clone();
                 }
                 input01.setHint("ひらがな３文字");
             } else if (level == 4 | level == 5) {
@@ -848,11 +848,11 @@ public class Game011Fragment extends Fragment {
                 String[][] temp_kanji = getStringArray(data.getString("ADDKANJI4", ""));
                 dbdata = helper.executeSQL(sql);
                 answer = new String[dbdata.size() + temp_kanji.length][3];
-                for (int i2 = 0; i2 < dbdata.size(); i2++) {
-                    answer[i2] = dbdata.get(i2).clone();
+                for (int i = 0; i < dbdata.size(); i++) {
+                    answer[i] = dbdata.get(i).clone();
                 }
-                for (int i3 = 0; i3 < temp_kanji.length; i3++) {
-                    answer[i3 + dbdata.size()] = temp_kanji[i3].clone();
+                for (int i = 0; i < temp_kanji.length; i++) {
+                    answer[i + dbdata.size()] = temp_kanji[i].clone();
                 }
                 input01.setHint("ひらがな４文字");
             } else {
@@ -862,11 +862,11 @@ public class Game011Fragment extends Fragment {
                 String[][] temp_kanji = getStringArray(data.getString("ADDKANJI5", ""));
                 dbdata = helper.executeSQL(sql);
                 answer = new String[dbdata.size() + temp_kanji.length][3];
-                for (int i2 = 0; i2 < dbdata.size(); i2++) {
-                    answer[i2] = dbdata.get(i2).clone();
+                for (int i = 0; i < dbdata.size(); i++) {
+                    answer[i] = dbdata.get(i).clone();
                 }
-                for (int i3 = 0; i3 < temp_kanji.length; i3++) {
-                    answer[i3 + dbdata.size()] = temp_kanji[i3].clone();
+                for (int i = 0; i < temp_kanji.length; i++) {
+                    answer[i + dbdata.size()] = temp_kanji[i].clone();
                 }
                 input01.setHint("ひらがな５文字");
             }
@@ -1124,11 +1124,11 @@ public class Game011Fragment extends Fragment {
                 String[][] temp_kanji = getStringArray(data.getString("ADDKANJI3", ""));
                 dbdata = helper.executeSQL(sql);
                 answer = new String[dbdata.size() + temp_kanji.length][3];
-                for (int i2 = 0; i2 < dbdata.size(); i2++) {
-                    answer[i2] = dbdata.get(i2).clone();
+                for (int i = 0; i < dbdata.size(); i++) {
+                    answer[i] = dbdata.get(i).clone();
                 }
-                for (int i3 = 0; i3 < temp_kanji.length; i3++) {
-                    answer[i3 + dbdata.size()] = temp_kanji[i3].clone();
+                for (int i = 0; i < temp_kanji.length; i++) {
+                    answer[i + dbdata.size()] = temp_kanji[i].clone();
                 }
                 input01.setHint("ひらがな３文字");
             }else if(level%5 == 2){
@@ -1138,11 +1138,11 @@ public class Game011Fragment extends Fragment {
                 String[][] temp_kanji = getStringArray(data.getString("ADDKANJI4", ""));
                 dbdata = helper.executeSQL(sql);
                 answer = new String[dbdata.size() + temp_kanji.length][3];
-                for (int i2 = 0; i2 < dbdata.size(); i2++) {
-                    answer[i2] = dbdata.get(i2).clone();
+                for (int i = 0; i < dbdata.size(); i++) {
+                    answer[i] = dbdata.get(i).clone();
                 }
-                for (int i3 = 0; i3 < temp_kanji.length; i3++) {
-                    answer[i3 + dbdata.size()] = temp_kanji[i3].clone();
+                for (int i = 0; i < temp_kanji.length; i++) {
+                    answer[i + dbdata.size()] = temp_kanji[i].clone();
                 }
                 input01.setHint("ひらがな４文字");
             }else{
@@ -1152,11 +1152,11 @@ public class Game011Fragment extends Fragment {
                 String[][] temp_kanji = getStringArray(data.getString("ADDKANJI5", ""));
                 dbdata = helper.executeSQL(sql);
                 answer = new String[dbdata.size() + temp_kanji.length][3];
-                for (int i2 = 0; i2 < dbdata.size(); i2++) {
-                    answer[i2] = dbdata.get(i2).clone();
+                for (int i = 0; i < dbdata.size(); i++) {
+                    answer[i] = dbdata.get(i).clone();
                 }
-                for (int i3 = 0; i3 < temp_kanji.length; i3++) {
-                    answer[i3 + dbdata.size()] = temp_kanji[i3].clone();
+                for (int i = 0; i < temp_kanji.length; i++) {
+                    answer[i + dbdata.size()] = temp_kanji[i].clone();
                 }
                 input01.setHint("ひらがな５文字");
             }
@@ -1686,30 +1686,30 @@ public class Game011Fragment extends Fragment {
         // from the string moves the characters above down one index. This is how hidden characters
         // drop into view and how the 残 count falls.
         if (mojikakunin) {
-            for (int i2 = 0; i2 < youranswer3.length(); i2++) {
-                String check = youranswer3.substring(i2, i2 + 1);
-                for (int i3 = 0; i3 < mondai[0].length(); i3++) {
-                    String compare = mondai[0].substring(i3, i3 + 1);
+            for (int i = 0; i < youranswer3.length(); i++) {
+                String check = youranswer3.substring(i, i + 1);
+                for (int k = 0; k < mondai[0].length(); k++) {
+                    String compare = mondai[0].substring(k, k + 1);
                     if (compare.equals(check)) {
-                        mondai[0] = mondai[0].substring(0, i3) + mondai[0].substring(i3 + 1, mondai[0].length());
+                        mondai[0] = mondai[0].substring(0, k) + mondai[0].substring(k + 1, mondai[0].length());
                     }
                 }
-                for (int i3 = 0; i3 < mondai[1].length(); i3++) {
-                    String compare = mondai[1].substring(i3, i3 + 1);
+                for (int k = 0; k < mondai[1].length(); k++) {
+                    String compare = mondai[1].substring(k, k + 1);
                     if (compare.equals(check)) {
-                        mondai[1] = mondai[1].substring(0, i3) + mondai[1].substring(i3 + 1, mondai[1].length());
+                        mondai[1] = mondai[1].substring(0, k) + mondai[1].substring(k + 1, mondai[1].length());
                     }
                 }
-                for (int i3 = 0; i3 < mondai[2].length(); i3++) {
-                    String compare = mondai[2].substring(i3, i3 + 1);
+                for (int k = 0; k < mondai[2].length(); k++) {
+                    String compare = mondai[2].substring(k, k + 1);
                     if (compare.equals(check)) {
-                        mondai[2] = mondai[2].substring(0, i3) + mondai[2].substring(i3 + 1, mondai[2].length());
+                        mondai[2] = mondai[2].substring(0, k) + mondai[2].substring(k + 1, mondai[2].length());
                     }
                 }
-                for (int i3 = 0; i3 < mondai[3].length(); i3++) {
-                    String compare = mondai[3].substring(i3, i3 + 1);
+                for (int k = 0; k < mondai[3].length(); k++) {
+                    String compare = mondai[3].substring(k, k + 1);
                     if (compare.equals(check)) {
-                        mondai[3] = mondai[3].substring(0, i3) + mondai[3].substring(i3 + 1, mondai[3].length());
+                        mondai[3] = mondai[3].substring(0, k) + mondai[3].substring(k + 1, mondai[3].length());
                     }
                 }
             }
