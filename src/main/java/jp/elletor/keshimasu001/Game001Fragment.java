@@ -391,18 +391,18 @@ public class Game001Fragment extends Fragment implements RewardedVideoAdListener
                                                 // The activity method is chosen by level range: 0, 1
                                                 // to 9, or 10 and above, the same split initialize()
                                                 // uses to read list.
-                                                Base001Activity activity002_1 = (Base001Activity) getActivity();
+                                                Base001Activity activity = (Base001Activity) getActivity();
                                                 if (level == 0) {
-                                                    if (activity002_1 != null) {
-                                                        activity002_1.changeview2(1, list);    //選択画面へ　⇒　ｓ２へ変更, Fragment1を選択
+                                                    if (activity != null) {
+                                                        activity.changeview2(1, list);    //選択画面へ　⇒　ｓ２へ変更, Fragment1を選択
                                                     }
                                                 } else if (level < 10) {
-                                                    if (activity002_1 != null) {
-                                                        activity002_1.changeview(1, list);    //選択画面へ　⇒　ｓ２へ変更, Fragment1を選択
+                                                    if (activity != null) {
+                                                        activity.changeview(1, list);    //選択画面へ　⇒　ｓ２へ変更, Fragment1を選択
                                                     }
                                                 } else {
-                                                    if (activity002_1 != null) {
-                                                        activity002_1.changeview4(1, list);    //選択画面へ　⇒　ｓ２へ変更, Fragment1を選択
+                                                    if (activity != null) {
+                                                        activity.changeview4(1, list);    //選択画面へ　⇒　ｓ２へ変更, Fragment1を選択
                                                     }
                                                 }
                                             }
@@ -417,18 +417,18 @@ public class Game001Fragment extends Fragment implements RewardedVideoAdListener
                                         handl1.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                Base001Activity activity001_1 = (Base001Activity) getActivity();
+                                                Base001Activity activity = (Base001Activity) getActivity();
                                                 if (level == 0) {
-                                                    if (activity001_1 != null) {
-                                                        activity001_1.changeview2(3, list, information);    //ｓ２へ変更, Fragment3を選択
+                                                    if (activity != null) {
+                                                        activity.changeview2(3, list, information);    //ｓ２へ変更, Fragment3を選択
                                                     }
                                                 } else if (level < 10) {
-                                                    if (activity001_1 != null) {
-                                                        activity001_1.changeview(3, list, information);    //ｓ２へ変更, Fragment3を選択
+                                                    if (activity != null) {
+                                                        activity.changeview(3, list, information);    //ｓ２へ変更, Fragment3を選択
                                                     }
                                                 } else {
-                                                    if (activity001_1 != null) {
-                                                        activity001_1.changeview4(3, list, information);    //ｓ２へ変更, Fragment3を選択
+                                                    if (activity != null) {
+                                                        activity.changeview4(3, list, information);    //ｓ２へ変更, Fragment3を選択
                                                     }
                                                 }
                                             }
@@ -1771,18 +1771,18 @@ public class Game001Fragment extends Fragment implements RewardedVideoAdListener
             clear1.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Base001Activity activity003_1 = (Base001Activity) getActivity();
+                    Base001Activity activity = (Base001Activity) getActivity();
                     if (level == 0) {
-                        if (activity003_1 != null) {
-                            activity003_1.changeview2(3, list, information);    //ｓ２へ変更, Fragment3を選択
+                        if (activity != null) {
+                            activity.changeview2(3, list, information);    //ｓ２へ変更, Fragment3を選択
                         }
                     } else if (level < 10) {
-                        if (activity003_1 != null) {
-                            activity003_1.changeview(3, list, information);    //ｓ２へ変更, Fragment3を選択
+                        if (activity != null) {
+                            activity.changeview(3, list, information);    //ｓ２へ変更, Fragment3を選択
                         }
                     } else {
-                        if (activity003_1 != null) {
-                            activity003_1.changeview4(3, list, information);    //ｓ２へ変更, Fragment3を選択
+                        if (activity != null) {
+                            activity.changeview4(3, list, information);    //ｓ２へ変更, Fragment3を選択
                         }
                     }
                 }
