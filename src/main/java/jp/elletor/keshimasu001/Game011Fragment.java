@@ -880,10 +880,10 @@ public class Game011Fragment extends Fragment {
             // Tutorial dialogs appear each time level 1 stages 1-10 or stage 1 of levels 2-4
             // opens.
             if (level == 1 && stage == 1){
-                String strerror = "漢字を指でなぞって選択します。指を離すと入力画面が表示されるので、そこに漢字の読みをひらがなで入力して「決定」ボタンを押します。合っていれば漢字が消えます。指定された文字数の読みだけが正解となります。\n\nここでは「上→下」方向になぞる練習をします。" + "ではまず、「家族」を指でなぞって、下の入力画面に「かぞく」と入れてみましょう。\n\n" + "「家族」という文字が消えたら「子犬」「花火」「天使」の順に消していきましょう。";
+                String msg = "漢字を指でなぞって選択します。指を離すと入力画面が表示されるので、そこに漢字の読みをひらがなで入力して「決定」ボタンを押します。合っていれば漢字が消えます。指定された文字数の読みだけが正解となります。\n\nここでは「上→下」方向になぞる練習をします。" + "ではまず、「家族」を指でなぞって、下の入力画面に「かぞく」と入れてみましょう。\n\n" + "「家族」という文字が消えたら「子犬」「花火」「天使」の順に消していきましょう。";
                 alertDialog = new AlertDialog.Builder(getActivity())
                         .setTitle("遊び方：ルール①")
-                        .setMessage(strerror)
+                        .setMessage(msg)
                         .setCancelable(false)
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
@@ -955,10 +955,10 @@ public class Game011Fragment extends Fragment {
                     alertDialog.getWindow().setLayout(width, height);
                 }
             }else if(level == 1 && stage == 5){
-                String strerror = "問題の中には正解例とは異なる「ひっかけ熟語」が存在します。「ひっかけ熟語」を読んだ後も読む熟語がある限りはゲームが進み、ヒントボタンを押せばヒントも出てきます。\n" + "最後に読むものがなくなれば詰みとなりゲームオーバーになりますが、" + "正解例と違った場合でも、全て読み切ればクリアとなります。\n\n" + "今回の場合、例えば「外部」「気分」が正解例ですが、「外気」「部分」と答えた場合も正解になります。\n\n";
+                String msg = "問題の中には正解例とは異なる「ひっかけ熟語」が存在します。「ひっかけ熟語」を読んだ後も読む熟語がある限りはゲームが進み、ヒントボタンを押せばヒントも出てきます。\n" + "最後に読むものがなくなれば詰みとなりゲームオーバーになりますが、" + "正解例と違った場合でも、全て読み切ればクリアとなります。\n\n" + "今回の場合、例えば「外部」「気分」が正解例ですが、「外気」「部分」と答えた場合も正解になります。\n\n";
                 alertDialog = new AlertDialog.Builder(getActivity())
                         .setTitle("遊び方：ルール⑤")
-                        .setMessage(strerror)
+                        .setMessage(msg)
                         .setCancelable(false)
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
@@ -974,10 +974,10 @@ public class Game011Fragment extends Fragment {
                     alertDialog.getWindow().setLayout(width, height);
                 }
             }else if(level == 1 && stage == 6){
-                String strerror =  "上部には「残：xx」という記載があります。これは見えない漢字の数であり、記載列の上に何個漢字が残っているかが示されています。\n" + "「残：xx」と記載列にある熟語を消すと残数が減り、見えなかった漢字が上から落ちてきます。" + "残数を考えながら熟語を考えていく必要があります。";
+                String msg =  "上部には「残：xx」という記載があります。これは見えない漢字の数であり、記載列の上に何個漢字が残っているかが示されています。\n" + "「残：xx」と記載列にある熟語を消すと残数が減り、見えなかった漢字が上から落ちてきます。" + "残数を考えながら熟語を考えていく必要があります。";
                 alertDialog = new AlertDialog.Builder(getActivity())
                         .setTitle("遊び方：ルール⑥")
-                        .setMessage(strerror)
+                        .setMessage(msg)
                         .setCancelable(false)
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
@@ -993,10 +993,10 @@ public class Game011Fragment extends Fragment {
                     alertDialog.getWindow().setLayout(width, height);
                 }
             }else if(level == 1 && stage == 7){
-                String strerror =  "読みの入力状態では漢字を選択できません。漢字を選択したい場合は一度ソフトウェアキーボードを消してから選択してください。";
+                String msg =  "読みの入力状態では漢字を選択できません。漢字を選択したい場合は一度ソフトウェアキーボードを消してから選択してください。";
                 alertDialog = new AlertDialog.Builder(getActivity())
                         .setTitle("遊び方")
-                        .setMessage(strerror)
+                        .setMessage(msg)
                         .setCancelable(false)
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
@@ -1012,12 +1012,12 @@ public class Game011Fragment extends Fragment {
                     alertDialog.getWindow().setLayout(width, height);
                 }
             }else if(level == 1 && stage == 8){
-                String strerror =  "本編において、人名等の非常に特殊な読み方が残った場合は、別の正解ルートが存在している可能性が高いです。その場合は別ルートも探して見てください。\n" + "また、ヒントに表示される読みは１つの読み方を示しているだけに過ぎず、";
-                strerror +=  "別の読み方が存在している場合があります。もちろん、ヒント以外の読み方でも";
-                strerror += "正しければ正解となります。";
+                String msg =  "本編において、人名等の非常に特殊な読み方が残った場合は、別の正解ルートが存在している可能性が高いです。その場合は別ルートも探して見てください。\n" + "また、ヒントに表示される読みは１つの読み方を示しているだけに過ぎず、";
+                msg +=  "別の読み方が存在している場合があります。もちろん、ヒント以外の読み方でも";
+                msg += "正しければ正解となります。";
                 alertDialog = new AlertDialog.Builder(getActivity())
                         .setTitle("遊び方")
-                        .setMessage(strerror)
+                        .setMessage(msg)
                         .setCancelable(false)
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
@@ -1033,11 +1033,11 @@ public class Game011Fragment extends Fragment {
                     alertDialog.getWindow().setLayout(width, height);
                 }
             }else if(level == 1 && stage == 9){
-                String strerror =  "慣れてきたら、難易度を変更してみましょう。ステージ選択画面で左右のボタンを押すことでページ移動ができます。レベルは「かんたん」「ふつう」「むずかしい」の３段階。";
-                strerror +=  "読みは3文字と4文字の2種類を用意しています。";
+                String msg =  "慣れてきたら、難易度を変更してみましょう。ステージ選択画面で左右のボタンを押すことでページ移動ができます。レベルは「かんたん」「ふつう」「むずかしい」の３段階。";
+                msg +=  "読みは3文字と4文字の2種類を用意しています。";
                 alertDialog = new AlertDialog.Builder(getActivity())
                         .setTitle("遊び方")
-                        .setMessage(strerror)
+                        .setMessage(msg)
                         .setCancelable(false)
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
@@ -1053,12 +1053,12 @@ public class Game011Fragment extends Fragment {
                     alertDialog.getWindow().setLayout(width, height);
                 }
             }else if(level == 1 && stage == 10){
-                String strerror =  "入力方法を「標準入力」から「カスタマイズ入力」に変えることもできます。カスタマイズ入力に変える場合は、トップ画面の「設定」ボタンから「カスタマイズ入力にする」にチェックを入れましょう。\n";
-                strerror +=  "カスタマイズ入力には特別機能として「全体表示」ボタンがあり、「残」で見えていない部分も";
-                strerror += "ヒントとして見ることができます。";
+                String msg =  "入力方法を「標準入力」から「カスタマイズ入力」に変えることもできます。カスタマイズ入力に変える場合は、トップ画面の「設定」ボタンから「カスタマイズ入力にする」にチェックを入れましょう。\n";
+                msg +=  "カスタマイズ入力には特別機能として「全体表示」ボタンがあり、「残」で見えていない部分も";
+                msg += "ヒントとして見ることができます。";
                 alertDialog = new AlertDialog.Builder(getActivity())
                         .setTitle("遊び方")
-                        .setMessage(strerror)
+                        .setMessage(msg)
                         .setCancelable(false)
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
@@ -1074,10 +1074,10 @@ public class Game011Fragment extends Fragment {
                     alertDialog.getWindow().setLayout(width, height);
                 }
             }else if(level == 2 && stage == 1){
-                String strerror =  "読み３文字(ふつう)レベルです。\n" + "ここでは、読みが３文字となる漢字を選択してください。\n\n" + "ルールを確認したい場合は、問題選択画面の右上のボタンをタップするか、よみ３もじ(かんたん)レベルを１番から解いてみてください。";
+                String msg =  "読み３文字(ふつう)レベルです。\n" + "ここでは、読みが３文字となる漢字を選択してください。\n\n" + "ルールを確認したい場合は、問題選択画面の右上のボタンをタップするか、よみ３もじ(かんたん)レベルを１番から解いてみてください。";
                 alertDialog = new AlertDialog.Builder(getActivity())
                         .setTitle("確認")
-                        .setMessage(strerror)
+                        .setMessage(msg)
                         .setCancelable(false)
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
@@ -1086,10 +1086,10 @@ public class Game011Fragment extends Fragment {
                             }
                         }).show();
             }else if(level == 3 && stage == 1){
-                String strerror =  "読み３文字(むずかしい)レベルです。\n" + "ここでは、読みが３文字となる漢字を選択してください。\n\n" + "ルールを確認したい場合は、問題選択画面の右上のボタンをタップするか、よみ３もじ(かんたん)レベルを１番から解いてみてください。";
+                String msg =  "読み３文字(むずかしい)レベルです。\n" + "ここでは、読みが３文字となる漢字を選択してください。\n\n" + "ルールを確認したい場合は、問題選択画面の右上のボタンをタップするか、よみ３もじ(かんたん)レベルを１番から解いてみてください。";
                 alertDialog = new AlertDialog.Builder(getActivity())
                         .setTitle("確認")
-                        .setMessage(strerror)
+                        .setMessage(msg)
                         .setCancelable(false)
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
@@ -1098,10 +1098,10 @@ public class Game011Fragment extends Fragment {
                             }
                         }).show();
             }else if(level == 4 && stage == 1) {
-                String strerror = "読み４文字(ふつう)レベルです。\n" + "ここでは、読みが４文字となる漢字を選択してください。\n\n" + "ルールを確認したい場合は、問題選択画面の右上のボタンをタップするか、よみ３もじ(かんたん)レベルを１番から解いてみてください。";
+                String msg = "読み４文字(ふつう)レベルです。\n" + "ここでは、読みが４文字となる漢字を選択してください。\n\n" + "ルールを確認したい場合は、問題選択画面の右上のボタンをタップするか、よみ３もじ(かんたん)レベルを１番から解いてみてください。";
                 alertDialog = new AlertDialog.Builder(getActivity())
                         .setTitle("確認")
-                        .setMessage(strerror)
+                        .setMessage(msg)
                         .setCancelable(false)
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
