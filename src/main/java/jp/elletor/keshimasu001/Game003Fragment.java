@@ -73,7 +73,7 @@ public class Game003Fragment extends Fragment implements RewardedVideoAdListener
     float start_x;                                  //タップした座標x
     float start_y;                                  //タップした座標y
     int debug = 0;                                  //デバッグメッセージフラグ
-    String str2 = "";
+    String message = "";
     /**
      * Screen size in pixels. It must be set before location() is called. While both are 0, every
      * bound is 0, so only the point (0,0) matches (cell 1) and every other touch returns 0.
@@ -749,22 +749,22 @@ public class Game003Fragment extends Fragment implements RewardedVideoAdListener
                         sql = "SELECT * FROM word WHERE kanji = \"" + motokanji.replace("\"", "\"\"") + "\" AND length(yomi) = " + inputsize + ";";
                         dbdata = helper.executeSQL(sql);
 
-                        str2 = "";
+                        message = "";
                         // The second column of each row is listed as an example reading. With two
-                        // rows A and B, str2 becomes "\nA\nB".
+                        // rows A and B, message becomes "\nA\nB".
                         for(int i = 0; i < dbdata.size(); i++){
 
-                            str2 = str2 + "\n" + dbdata.get(i)[1];
+                            message = message + "\n" + dbdata.get(i)[1];
                             Log.d("既存読み：",dbdata.get(i)[1] + "");
                         }
                         // The example header is added only when at least one reading was found. An
                         // empty result leaves just the confirmation question.
-                        if(str2.length() > 0){
-                            str2 = "\n\n[" + motokanji + "の読み(例)]" + str2;
+                        if(message.length() > 0){
+                            message = "\n\n[" + motokanji + "の読み(例)]" + message;
                         }
-                        str2 = motokanji + "(" + motoyomi + ")を辞書に登録します。\nよろしいですか？" + str2;
+                        message = motokanji + "(" + motoyomi + ")を辞書に登録します。\nよろしいですか？" + message;
 
-                        alertDialog = new AlertDialog.Builder(getActivity()).setTitle("確認").setCancelable(false).setMessage(str2).setPositiveButton("登録する", new DialogInterface.OnClickListener() {
+                        alertDialog = new AlertDialog.Builder(getActivity()).setTitle("確認").setCancelable(false).setMessage(message).setPositiveButton("登録する", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
@@ -838,9 +838,9 @@ public class Game003Fragment extends Fragment implements RewardedVideoAdListener
                         }).show();
                     }else{
 
-                        str2 = "正しいと思う回答をして×となった場合は、このボタンを押すことで辞書に登録することができます。\n本問では、ひらがな" + inputsize + "文字以外の読みは登録できません。";
+                        message = "正しいと思う回答をして×となった場合は、このボタンを押すことで辞書に登録することができます。\n本問では、ひらがな" + inputsize + "文字以外の読みは登録できません。";
 
-                        alertDialog = new AlertDialog.Builder(getActivity()).setTitle("確認").setCancelable(false).setMessage(str2).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                        alertDialog = new AlertDialog.Builder(getActivity()).setTitle("確認").setCancelable(false).setMessage(message).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 alertDialog.dismiss();
@@ -850,9 +850,9 @@ public class Game003Fragment extends Fragment implements RewardedVideoAdListener
 
                 }else{
 
-                    str2 = "正しいと思う回答をして×となった場合は、このボタンを押すことで辞書に登録することができます。\n本問では、ひらがな" + inputsize + "文字以外の読みは登録できません。";
+                    message = "正しいと思う回答をして×となった場合は、このボタンを押すことで辞書に登録することができます。\n本問では、ひらがな" + inputsize + "文字以外の読みは登録できません。";
 
-                    alertDialog = new AlertDialog.Builder(getActivity()).setTitle("確認").setCancelable(false).setMessage(str2).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    alertDialog = new AlertDialog.Builder(getActivity()).setTitle("確認").setCancelable(false).setMessage(message).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             alertDialog.dismiss();
@@ -1288,13 +1288,13 @@ public class Game003Fragment extends Fragment implements RewardedVideoAdListener
     }
 
     private void sethint() {
-        str2 = getHint();
-        if (str2.isEmpty()) {
+        message = getHint();
+        if (message.isEmpty()) {
             // The onClick checks compare against this exact text, so both must stay identical.
-            str2 = "消せる漢字がありません。";
+            message = "消せる漢字がありません。";
         }
 
-        alertDialog = new AlertDialog.Builder(getActivity()).setTitle("ヒント").setMessage("" + str2)
+        alertDialog = new AlertDialog.Builder(getActivity()).setTitle("ヒント").setMessage("" + message)
                 .setCancelable(false)
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {//ボタンが押された時の動き。
@@ -1304,37 +1304,37 @@ public class Game003Fragment extends Fragment implements RewardedVideoAdListener
                         if(debug != 0) {
                             // Splitting assumes the hint has a space after the first token; the
                             // part before it goes to youranswer3.
-                            if (!str2.equals("消せる漢字がありません。") && !str2.contains("[意味]")) {
-                                int splitIndex1 = str2.indexOf(" ");
-                                youranswer3 = str2.substring(0, splitIndex1);
+                            if (!message.equals("消せる漢字がありません。") && !message.contains("[意味]")) {
+                                int splitIndex1 = message.indexOf(" ");
+                                youranswer3 = message.substring(0, splitIndex1);
                                 // Skips the space and the two characters after it, and takes the
                                 // rest as the answer.
-                                youranswer2 = str2.substring(splitIndex1 + 3);
+                                youranswer2 = message.substring(splitIndex1 + 3);
                                 checkAnswer();
                                 updateScreen();
-                            } else if(!str2.equals("消せる漢字がありません。") && str2.contains("[意味]")) {
-                                int splitIndex1 = str2.indexOf(" ");
+                            } else if(!message.equals("消せる漢字がありません。") && message.contains("[意味]")) {
+                                int splitIndex1 = message.indexOf(" ");
                                 // With "[意味]" the answer ends at the first newline, and the
                                 // meaning text after it is dropped.
-                                int splitIndex2 = str2.indexOf("\n");
-                                youranswer3 = str2.substring(0, splitIndex1);
-                                youranswer2 = str2.substring(splitIndex1 + 3, splitIndex2);
+                                int splitIndex2 = message.indexOf("\n");
+                                youranswer3 = message.substring(0, splitIndex1);
+                                youranswer2 = message.substring(splitIndex1 + 3, splitIndex2);
                                 checkAnswer();
                                 updateScreen();
                             }
                         }
                         else if(data.getBoolean("SETTING01",false)) {
-                            if (!str2.equals("消せる漢字がありません。") && !str2.contains("[意味]")) {
-                                int splitIndex1 = str2.indexOf(" ");
-                                youranswer3 = str2.substring(0, splitIndex1);
-                                youranswer2 = str2.substring(splitIndex1 + 3);
+                            if (!message.equals("消せる漢字がありません。") && !message.contains("[意味]")) {
+                                int splitIndex1 = message.indexOf(" ");
+                                youranswer3 = message.substring(0, splitIndex1);
+                                youranswer2 = message.substring(splitIndex1 + 3);
                                 checkAnswer();
                                 updateScreen();
-                            } else if(!str2.equals("消せる漢字がありません。") && str2.contains("[意味]")) {
-                                int splitIndex1 = str2.indexOf(" ");
-                                int splitIndex2 = str2.indexOf("\n");
-                                youranswer3 = str2.substring(0, splitIndex1);
-                                youranswer2 = str2.substring(splitIndex1 + 3, splitIndex2);
+                            } else if(!message.equals("消せる漢字がありません。") && message.contains("[意味]")) {
+                                int splitIndex1 = message.indexOf(" ");
+                                int splitIndex2 = message.indexOf("\n");
+                                youranswer3 = message.substring(0, splitIndex1);
+                                youranswer2 = message.substring(splitIndex1 + 3, splitIndex2);
                                 checkAnswer();
                                 updateScreen();
                             }
@@ -1345,7 +1345,7 @@ public class Game003Fragment extends Fragment implements RewardedVideoAdListener
     }
 
     private void setOverall() {
-        str2 = "";
+        message = "";
         // If all four strings are empty, max is 0 and the dialog shows an empty message.
         int max = Math.max(Math.max(mondai[0].length(), mondai[1].length()), Math.max(mondai[2].length(), mondai[3].length()));
         Log.d("maxlength",""+max);
@@ -1353,29 +1353,29 @@ public class Game003Fragment extends Fragment implements RewardedVideoAdListener
         // string is too short. {"ABC","D","EF",""} gives "C□□□", "B□F□", "ADE□".
         for(;max > 0;max--){
             if(mondai[0].length() >= max){
-                str2 = str2 + mondai[0].substring(max - 1, max);
+                message = message + mondai[0].substring(max - 1, max);
             }else{
-                str2 = str2 + "□";
+                message = message + "□";
             }
             if(mondai[1].length() >= max){
-                str2 = str2 + mondai[1].substring(max - 1, max);
+                message = message + mondai[1].substring(max - 1, max);
             }else{
-                str2 = str2 + "□";
+                message = message + "□";
             }
             if(mondai[2].length() >= max){
-                str2 = str2 + mondai[2].substring(max - 1, max);
+                message = message + mondai[2].substring(max - 1, max);
             }else{
-                str2 = str2 + "□";
+                message = message + "□";
             }
             if(mondai[3].length() >= max){
-                str2 = str2 + mondai[3].substring(max - 1, max);
+                message = message + mondai[3].substring(max - 1, max);
             }else{
-                str2 = str2 + "□";
+                message = message + "□";
             }
-            str2 = str2 + "\n";
+            message = message + "\n";
         }
 
-        alertDialog = new AlertDialog.Builder(getActivity()).setTitle("").setCancelable(false).setMessage(str2)
+        alertDialog = new AlertDialog.Builder(getActivity()).setTitle("").setCancelable(false).setMessage(message)
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {//ボタンが押された時の動き。
                         alertDialog.dismiss();
@@ -3135,10 +3135,10 @@ public class Game003Fragment extends Fragment implements RewardedVideoAdListener
             // is told the game is probably stuck.
             String hintmessage = getHint();
             if (hintmessage.isEmpty()) {
-                str2 = "詰んだ可能性が高いです。解けない場合は最初からヒント通りに入力してください。読める漢字が残っていると思われる場合は、「読み追加」ボタンを押すかトップページより申請してください。";
+                message = "詰んだ可能性が高いです。解けない場合は最初からヒント通りに入力してください。読める漢字が残っていると思われる場合は、「読み追加」ボタンを押すかトップページより申請してください。";
                 alertDialog = new AlertDialog.Builder(getActivity())
                         .setTitle("お知らせ")
-                        .setMessage(str2)
+                        .setMessage(message)
                         .setCancelable(false)
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override

@@ -40,7 +40,7 @@ public class Game013Fragment extends Fragment {
     private final String TAG = "Game013Fragment";
 
     int debug = 0;
-    String str2 = "";
+    String message = "";
     /**
      * Screen size in pixels; location() scales the percentage fields below by these two values.
      */
@@ -636,11 +636,11 @@ public class Game013Fragment extends Fragment {
             public void onClick(View v) {
                 //登録できるのは元の漢字と読みがあり、読みの文字数が入力文字数と一致する場合
                 if (motokanji.isEmpty() || motoyomi.isEmpty() || inputsize!=motoyomi.length()) {
-                    str2 = "正しいと思う回答をして×となった場合は、このボタンを押すことで辞書に登録することができます。\n本問では、ひらがな"+inputsize+"文字以外の読みは登録できません。";
+                    message = "正しいと思う回答をして×となった場合は、このボタンを押すことで辞書に登録することができます。\n本問では、ひらがな"+inputsize+"文字以外の読みは登録できません。";
                     alertDialog = new AlertDialog.Builder(getActivity())
                             .setTitle("確認")
                             .setCancelable(false)  //true→ダイアログ外タッチでキャンセルになる false→ならない
-                            .setMessage(str2)
+                            .setMessage(message)
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     alertDialog.dismiss();
@@ -658,23 +658,23 @@ public class Game013Fragment extends Fragment {
                     // to show as examples.
                     sql = "SELECT kanji,yomi,imi FROM word WHERE kanji = \"" + motokanji.replace("\"", "\"\"") + "\" AND length(yomi) = " + inputsize + ";";
                     dbdata = helper.executeSQL(sql);
-                    str2 = "";
+                    message = "";
                     for (int i = 0; i < dbdata.size(); i++) {
                         // Index 1 follows the SELECT column order, so this is yomi. With no
-                        // matching rows str2 stays empty and the example block below is left out.
-                        str2 = str2 + "\n" + dbdata.get(i)[1];
+                        // matching rows message stays empty and the example block below is left out.
+                        message = message + "\n" + dbdata.get(i)[1];
                         Log.d("既存読み：", "" + dbdata.get(i)[1]);
                     }
-                    if (str2.length()>0) {
-                        str2 = "\n\n" + "[" +motokanji+"の読み(例)]" + str2;
+                    if (message.length()>0) {
+                        message = "\n\n" + "[" +motokanji+"の読み(例)]" + message;
                     }
                     // The confirmation text puts the kanji and reading first, with any existing
                     // same-length readings listed below it.
-                    str2 = motokanji+"("+ motoyomi +")を辞書に登録します。\nよろしいですか？" + str2;
+                    message = motokanji+"("+ motoyomi +")を辞書に登録します。\nよろしいですか？" + message;
                     alertDialog = new AlertDialog.Builder(getActivity())
                             .setTitle("確認")
                             .setCancelable(false)  //true→ダイアログ外タッチでキャンセルになる false→ならない
-                            .setMessage(str2)
+                            .setMessage(message)
                             .setPositiveButton("登録する", new DialogInterface.OnClickListener() {  //登録する⇒さらにもう一回メッセージの表示
                                 public void onClick(DialogInterface dialog, int which) {
                                     //読みの文字数別に追加漢字を保存
@@ -1131,52 +1131,52 @@ public class Game013Fragment extends Fragment {
 
     private void sethint(){
         youranswer = "";
-        str2 = getHint();
+        message = getHint();
 
         // An empty hint is replaced by this fixed message, and the OK handler compares against the
         // same literal to skip auto-answering.
-        if (str2.isEmpty()){
-            str2 = "消せる漢字がありません。";
+        if (message.isEmpty()){
+            message = "消せる漢字がありません。";
         }
 
         alertDialog = new AlertDialog.Builder(getActivity())
                 .setTitle("ヒント")
-                .setMessage(""+str2)
+                .setMessage(""+message)
                 .setCancelable(false)
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         alertDialog.dismiss();
                         // デバッグ時または設定ONのとき、ヒントの答えをそのまま解答する
-                        if (debug != 0 && !str2.equals("消せる漢字がありません。") && !str2.contains("[意味]")){
+                        if (debug != 0 && !message.equals("消せる漢字がありません。") && !message.contains("[意味]")){
                             // The hint must contain a space: the text before the first space
                             // becomes youranswer3, and youranswer2 starts three characters after
                             // it. For "ABC xxDEF" that gives "ABC" and "DEF".
-                            int a = str2.indexOf(" ");
-                            youranswer3 = str2.substring(0,a);
-                            youranswer2= str2.substring(a+3);
+                            int a = message.indexOf(" ");
+                            youranswer3 = message.substring(0,a);
+                            youranswer2= message.substring(a+3);
                             checkAnswer();
                         }else
-                        if (debug != 0 && !str2.equals("消せる漢字がありません。") && str2.contains("[意味]")){
-                            int a = str2.indexOf(" ");
+                        if (debug != 0 && !message.equals("消せる漢字がありません。") && message.contains("[意味]")){
+                            int a = message.indexOf(" ");
                             // With a "[意味]" line, youranswer2 stops at the first newline so the
                             // meaning text is left out.
-                            int b = str2.indexOf("\n");
-                            youranswer3 = str2.substring(0,a);
-                            youranswer2= str2.substring(a+3,b);
+                            int b = message.indexOf("\n");
+                            youranswer3 = message.substring(0,a);
+                            youranswer2= message.substring(a+3,b);
                             checkAnswer();
                         }else
-                        if (data.getBoolean("SETTING01",false)&& !str2.equals("消せる漢字がありません。") && !str2.contains("[意味]")){
-                            int a = str2.indexOf(" ");
-                            youranswer3 = str2.substring(0,a);
-                            youranswer2= str2.substring(a+3);
+                        if (data.getBoolean("SETTING01",false)&& !message.equals("消せる漢字がありません。") && !message.contains("[意味]")){
+                            int a = message.indexOf(" ");
+                            youranswer3 = message.substring(0,a);
+                            youranswer2= message.substring(a+3);
                             checkAnswer();
                         }else
-                        if (data.getBoolean("SETTING01",false)&& !str2.equals("消せる漢字がありません。") && str2.contains("[意味]")){
-                            int a = str2.indexOf(" ");
-                            int b = str2.indexOf("\n");
-                            youranswer3 = str2.substring(0,a);
-                            youranswer2= str2.substring(a+3,b);
+                        if (data.getBoolean("SETTING01",false)&& !message.equals("消せる漢字がありません。") && message.contains("[意味]")){
+                            int a = message.indexOf(" ");
+                            int b = message.indexOf("\n");
+                            youranswer3 = message.substring(0,a);
+                            youranswer2= message.substring(a+3,b);
                             checkAnswer();
                         }
                     }
@@ -1185,7 +1185,7 @@ public class Game013Fragment extends Fragment {
     }
 
     private void setOverall(){
-        str2 = "";
+        message = "";
         // Needs at least four entries in mondai; the longest sets the number of rows.
         int max = Math.max(Math.max(mondai[0].length(),mondai[1].length()), Math.max(mondai[2].length(),mondai[3].length() ));
         Log.d("maxlength",""+max);
@@ -1193,41 +1193,41 @@ public class Game013Fragment extends Fragment {
         // 4つの問題文字列を末尾の文字から1行ずつ並べ、足りない所は□で埋める
         while( max > 0 ){
             if(mondai[0].length() >= max){
-                str2 = str2 + mondai[0].substring(max-1,max);
+                message = message + mondai[0].substring(max-1,max);
             }
             else{
-                str2 = str2 + "□";
+                message = message + "□";
             }
 
             if(mondai[1].length() >= max){
-                str2 = str2 + mondai[1].substring(max-1,max);
+                message = message + mondai[1].substring(max-1,max);
             }
             else{
-                str2 = str2 + "□";
+                message = message + "□";
             }
 
             if(mondai[2].length() >= max){
-                str2 = str2 + mondai[2].substring(max-1,max);
+                message = message + mondai[2].substring(max-1,max);
             }
             else{
-                str2 = str2 + "□";
+                message = message + "□";
             }
 
             if(mondai[3].length() >= max){
-                str2 = str2 + mondai[3].substring(max-1,max);
+                message = message + mondai[3].substring(max-1,max);
             }
             else{
-                str2 = str2 + "□";
+                message = message + "□";
             }
 
-            str2 += "\n";
+            message += "\n";
             max --;
         }
 
         alertDialog = new AlertDialog.Builder(getActivity())
                 .setTitle("")
                 .setCancelable(false)
-                .setMessage(str2)
+                .setMessage(message)
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -3041,11 +3041,11 @@ private void checkTap1(float x, float y) {
             // getHint() also writes cell codes into youranswer. They are cleared below, so only
             // whether a hint exists matters here.
             if(getHint().isEmpty()){
-                str2 = "詰んだ可能性が高いです。解けない場合は最初からヒント通りに入力してください。読める漢字が残っていると思われる場合は、「読み追加」ボタンを押すかトップページより申請してください。";
+                message = "詰んだ可能性が高いです。解けない場合は最初からヒント通りに入力してください。読める漢字が残っていると思われる場合は、「読み追加」ボタンを押すかトップページより申請してください。";
                 // The dialog cannot be cancelled; it closes only through OK.
                 alertDialog = new AlertDialog.Builder(getActivity())
                         .setTitle("お知らせ")
-                        .setMessage(str2)
+                        .setMessage(message)
                         .setCancelable(false)
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
