@@ -3246,7 +3246,7 @@ public class Game003Fragment extends Fragment implements RewardedVideoAdListener
 
         int[] pos = {0, 0, 0, 0};
 
-        String message = "";
+        String result = "";
 
         for (int k = 0; k < hint.length; k++) {
 
@@ -3282,32 +3282,32 @@ public class Game003Fragment extends Fragment implements RewardedVideoAdListener
                 // else-if branch instead accepts one shared index with string numbers rising by 1,
                 // matching the two orders in sortselection.
                 if (pos[0] == pos[1] + 4 && pos[1] == pos[2] + 4 && pos[2] == pos[3] + 4) {
-                    message = hint[k] + " = ";
+                    result = hint[k] + " = ";
                     for (int i = 0; i < answer.length; i++) {
                         if (hint[k].equals(answer[i][0])) {
-                            message = message + answer[i][1];
+                            result = result + answer[i][1];
                             if (!answer[i][2].isEmpty()) {
-                                message = message + "\n\n[意味]\n" + answer[i][2];
+                                result = result + "\n\n[意味]\n" + answer[i][2];
                             }
-                            return message;
+                            return result;
                         }
                     }
                     // A hint without a matching answer entry still returns "word = ", which is
                     // non-empty, so the stuck dialog is not shown.
-                    return message;
+                    return result;
                 } else if (pos[0] / 4 == pos[1] / 4 && pos[1] / 4 == pos[2] / 4 && pos[2] / 4 == pos[3] / 4) {
                     if (pos[0] == pos[1] - 1 && pos[1] == pos[2] - 1 && pos[2] == pos[3] - 1) {
-                        message = hint[k] + " = ";
+                        result = hint[k] + " = ";
                         for (int i = 0; i < answer.length; i++) {
                             if (hint[k].equals(answer[i][0])) {
-                                message = message + answer[i][1];
+                                result = result + answer[i][1];
                                 if (!answer[i][2].isEmpty()) {
-                                    message = message + "\n\n[意味]\n" + answer[i][2];
+                                    result = result + "\n\n[意味]\n" + answer[i][2];
                                 }
-                                return message;
+                                return result;
                             }
                         }
-                        return message;
+                        return result;
                     }
                 }
             }
@@ -3315,85 +3315,85 @@ public class Game003Fragment extends Fragment implements RewardedVideoAdListener
 
             if (hint[k].length() == 3 && pos[0] >= 0 && pos[1] >= 0 && pos[2] >= 0) {
                 if (pos[0] == pos[1] + 4 && pos[1] == pos[2] + 4) {
-                    message = hint[k] + " = ";
+                    result = hint[k] + " = ";
                     for (int i = 0; i < answer.length; i++) {
                         if (hint[k].equals(answer[i][0])) {
-                            message = message + answer[i][1];
+                            result = result + answer[i][1];
                             if (!answer[i][2].isEmpty()) {
-                                message = message + "\n\n[意味]\n" + answer[i][2];
+                                result = result + "\n\n[意味]\n" + answer[i][2];
                             }
-                            return message;
+                            return result;
                         }
                     }
-                    return message;
+                    return result;
                 } else if (pos[0] / 4 == pos[1] / 4 && pos[1] / 4 == pos[2] / 4) {
                     if (pos[0] == pos[1] - 1 && pos[1] == pos[2] - 1) {
-                        message = hint[k] + " = ";
+                        result = hint[k] + " = ";
                         for (int i = 0; i < answer.length; i++) {
                             if (hint[k].equals(answer[i][0])) {
-                                message = message + answer[i][1];
+                                result = result + answer[i][1];
                                 if (!answer[i][2].isEmpty()) {
-                                    message = message + "\n\n[意味]\n" + answer[i][2];
+                                    result = result + "\n\n[意味]\n" + answer[i][2];
                                 }
-                                return message;
+                                return result;
                             }
                         }
-                        return message;
+                        return result;
                     }
                 }
             }
 
             if (hint[k].length() == 2 && pos[0] >= 0 && pos[1] >= 0) {
                 if (pos[0] == pos[1] + 4) {
-                    message = hint[k] + " = ";
+                    result = hint[k] + " = ";
                     for (int i = 0; i < answer.length; i++) {
                         if (hint[k].equals(answer[i][0])) {
-                            message = message + answer[i][1];
+                            result = result + answer[i][1];
                             if (!answer[i][2].isEmpty()) {
-                                message = message + "\n\n[意味]\n" + answer[i][2];
+                                result = result + "\n\n[意味]\n" + answer[i][2];
                             }
-                            return message;
+                            return result;
                         }
                     }
-                    return message;
+                    return result;
                 } else if (pos[0] / 4 == pos[1] / 4) {
                     if (pos[0] == pos[1] - 1) {
-                        message = hint[k] + " = ";
+                        result = hint[k] + " = ";
                         for (int i = 0; i < answer.length; i++) {
                             if (hint[k].equals(answer[i][0])) {
-                                message = message + answer[i][1];
+                                result = result + answer[i][1];
                                 if (!answer[i][2].isEmpty()) {
-                                    message = message + "\n\n[意味]\n" + answer[i][2];
+                                    result = result + "\n\n[意味]\n" + answer[i][2];
                                 }
-                                return message;
+                                return result;
                             }
                         }
-                        return message;
+                        return result;
                     }
                 }
             }
 
             // A single character only has to be present anywhere in positions 0..3.
             if (hint[k].length() == 1 && pos[0] >= 0) {
-                message = hint[k] + " = ";
+                result = hint[k] + " = ";
                 for (int i = 0; i < answer.length; i++) {
                     if (hint[k].equals(answer[i][0])) {
-                        message = message + answer[i][1];
+                        result = result + answer[i][1];
                         if (!answer[i][2].isEmpty()) {
-                            message = message + "\n\n[意味]\n" + answer[i][2];
+                            result = result + "\n\n[意味]\n" + answer[i][2];
                         }
-                        return message;
+                        return result;
                     }
                 }
-                return message;
+                return result;
             }
 
             // Reset so that a hint which failed to place does not leave a message behind.
-            message = "";
+            result = "";
         }
 
         // Fallback search over the answer list using the same layout rules.
-        if (message.isEmpty()) {
+        if (result.isEmpty()) {
             //抜き取りまだなら、文章一致の可能性を探る
             for (int k = 0; k < answer.length; k++) {
                 for (int i = 0; i < 4; i++) {
@@ -3421,18 +3421,18 @@ public class Game003Fragment extends Fragment implements RewardedVideoAdListener
 
                     if (answer[k][0].length() == 4 && pos[0] >= 0 && pos[1] >= 0 && pos[2] >= 0 && pos[3] >= 0) {
                         if (pos[0] == pos[1] + 4 && pos[1] == pos[2] + 4 && pos[2] == pos[3] + 4) {
-                            message = answer[k][0] + " = " + answer[k][1];
+                            result = answer[k][0] + " = " + answer[k][1];
                             if (!answer[k][2].isEmpty()) {
-                                message = message + "\n\n[意味]\n" + answer[k][2];
+                                result = result + "\n\n[意味]\n" + answer[k][2];
                             }
-                            return message;
+                            return result;
                         } else if (pos[0] / 4 == pos[1] / 4 && pos[1] / 4 == pos[2] / 4 && pos[2] / 4 == pos[3] / 4) {
                             if (pos[0] == pos[1] - 1 && pos[1] == pos[2] - 1 && pos[2] == pos[3] - 1) {
-                                message = answer[k][0] + " = " + answer[k][1];
+                                result = answer[k][0] + " = " + answer[k][1];
                                 if (!answer[k][2].isEmpty()) {
-                                    message = message + "\n\n[意味]\n" + answer[k][2];
+                                    result = result + "\n\n[意味]\n" + answer[k][2];
                                 }
-                                return message;
+                                return result;
                             }
                         }
                     }
@@ -3440,53 +3440,53 @@ public class Game003Fragment extends Fragment implements RewardedVideoAdListener
 
                     if (answer[k][0].length() == 3 && pos[0] >= 0 && pos[1] >= 0 && pos[2] >= 0) {
                         if (pos[0] == pos[1] + 4 && pos[1] == pos[2] + 4) {
-                            message = answer[k][0] + " = " + answer[k][1];
+                            result = answer[k][0] + " = " + answer[k][1];
                             if (!answer[k][2].isEmpty()) {
-                                message = message + "\n\n[意味]\n" + answer[k][2];
+                                result = result + "\n\n[意味]\n" + answer[k][2];
                             }
-                            return message;
+                            return result;
                         } else if (pos[0] / 4 == pos[1] / 4 && pos[1] / 4 == pos[2] / 4) {
                             if (pos[0] == pos[1] - 1 && pos[1] == pos[2] - 1) {
-                                message = answer[k][0] + " = " + answer[k][1];
+                                result = answer[k][0] + " = " + answer[k][1];
                                 if (!answer[k][2].isEmpty()) {
-                                    message = message + "\n\n[意味]\n" + answer[k][2];
+                                    result = result + "\n\n[意味]\n" + answer[k][2];
                                 }
-                                return message;
+                                return result;
                             }
                         }
                     }
 
                     if (answer[k][0].length() == 2 && pos[0] >= 0 && pos[1] >= 0) {
                         if (pos[0] == pos[1] + 4) {
-                            message = answer[k][0] + " = " + answer[k][1];
+                            result = answer[k][0] + " = " + answer[k][1];
                             if (!answer[k][2].isEmpty()) {
-                                message = message + "\n\n[意味]\n" + answer[k][2];
+                                result = result + "\n\n[意味]\n" + answer[k][2];
                             }
-                            return message;
+                            return result;
                         } else if (pos[0] / 4 == pos[1] / 4) {
                             if (pos[0] == pos[1] - 1) {
-                                message = answer[k][0] + " = " + answer[k][1];
+                                result = answer[k][0] + " = " + answer[k][1];
                                 if (!answer[k][2].isEmpty()) {
-                                    message = message + "\n\n[意味]\n" + answer[k][2];
+                                    result = result + "\n\n[意味]\n" + answer[k][2];
                                 }
-                                return message;
+                                return result;
                             }
                         }
                     }
 
                     if (answer[k][0].length() == 1 && pos[0] >= 0) {
-                        message = answer[k][0] + " = " + answer[k][1];
+                        result = answer[k][0] + " = " + answer[k][1];
                         if (!answer[k][2].isEmpty()) {
-                            message = message + "\n\n[意味]\n" + answer[k][2];
+                            result = result + "\n\n[意味]\n" + answer[k][2];
                         }
-                        return message;
+                        return result;
                     }
                 }
 
             }
 
         }
-        return message;
+        return result;
     }
 
     /**
